@@ -1,0 +1,35 @@
+package ads;
+
+import androidx.fragment.app.n1_2;
+
+public final class TaskRunnable implements Runnable {
+    public final BidData target;
+    public final int kind;
+
+    public TaskRunnable(BidData bidData, int kind) {
+        this.kind = kind;
+        this.target = bidData;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 only dereferences target, so a null target throws here. Any other kind calls
+        // process, and an exception skips the call after it.
+        switch (this.kind) {
+            case 0:
+                target.getClass();
+                return;
+            default:
+                BidData bidData = this.target;
+                e0_2.p();
+                try {
+                    bidData.process();
+                    e0_2.c();
+                } catch (Exception e) {
+                    n1_2.i(e0_2.d);
+                    return;
+                }
+        }
+    }
+
+}

@@ -1,0 +1,332 @@
+package app.sdk;
+
+import android.app.Activity;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.LogLevel;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.ad.AdUtils;
+import com.facebook.appevents.b.AdSourceUtils;
+import com.google.android.gms.games.PlayGamesSdk;
+import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.belvalix.iap.IAPLogger;
+import com.belvalix.iap.IAPUtils;
+import com.belvalix.libbulldog.R$string;
+import com.tiktok.appevents.p_2;
+
+import common.platform;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import firebase.FirebaseHolder;
+
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.lib.R;
+
+import forms.ConsentFormCallback;
+
+import appcontext.AppContextHolder;
+import app.fonts.BackgroundTask;
+import callbacks.ConsentCallbackHolder;
+import consent.ConsentHelper;
+import attribution.AttributionListener;
+import friends.FriendNameStore;
+import network.NetworkMonitor;
+import umeng.UmengConfig;
+import umeng.UmengTracker;
+import analytics.AnalyticsInit;
+import device.DeviceInit;
+import listeners.ConsentFailureListener;
+import listeners.ConsentSuccessListener;
+import utils.AppUtils;
+
+/**
+ * Static state shared by the SDK helpers; init2 sets activity and consentForm, and most other code
+ * here reads them.
+ */
+public abstract class SdkManager {
+    public static final FacebookInitCallback facebookCallback = new FacebookInitCallback();
+    public static FacebookStarter facebookStarter = null;
+
+
+
+    public static final ArrayList tabNames = new ArrayList();
+    public static final ArrayList userNames = new ArrayList();
+    public static final ArrayList friendNames = new ArrayList();
+    public static AppActivity activity;
+    public static ConsentHelper consentForm;
+
+    /**
+     * Does nothing until init2 has created consentForm.
+     */
+    public static void requestConsent() {
+        if (activity != null && consentForm != null) {
+            ConsentCallbackHolder callbackHolder = new ConsentCallbackHolder(21);
+            ConsentHelper formInstance = consentForm;
+            // Only one consent update at a time; repeat calls return while requesting is set.
+            if (formInstance.requesting) {
+                return;
+            }
+            // Set before the asynchronous request so calls made during it return early.
+            formInstance.requesting = true;
+
+            zzj info = (zzj) formInstance.consentInfo;
+            ConsentFormCallback formCallback = (ConsentFormCallback) formInstance.formCallback;
+            Activity activity = (Activity) formInstance.activity;
+
+            ConsentSuccessListener successListener = new ConsentSuccessListener(formInstance, callbackHolder, 0);
+            ConsentFailureListener failureListener = new ConsentFailureListener(formInstance, callbackHolder, 0);
+
+            info.requestConsentInfoUpdate(activity, formCallback, successListener, failureListener);
+        }
+    }
+
+    /**
+     * activity and AppUtils.appContext are set first because later steps and GameUtils read them;
+     * consentForm is created last, so requestConsent stays a no-op until init2 completes.
+     */
+    public static void init2(AppActivity sdkPlatform) {
+        AppUtils.log("init");
+        activity = sdkPlatform;
+        Handler handler = new Handler();
+        AdUtils.setActivity(sdkPlatform);
+        AdSourceUtils.init(sdkPlatform);
+        AppUtils.appContext = sdkPlatform;
+
+        // The locale's language code picks localized prompts in p_2; "en" and unlisted languages
+        // keep p_2's current values. p_2.d, e and f are the title, message and button of the store
+        // dialog in GameUtils.launchApp.
+        String language = Locale.getDefault().getLanguage();
+        AppUtils.log("语言:" + language);
+        if (!language.equals("en")) {
+            if (language.equals("zh")) {
+                AppUtils.log("中文");
+                p_2.c = "提示";
+                p_2.d = "提示";
+                p_2.e = "新版本可用，请升级！";
+                p_2.f = "确定";
+                p_2.g = "新版本更精彩，请更新!";
+            } else if (language.equals("fr")) {
+                p_2.d = "Prompt";
+                p_2.e = "Nouvelle version disponible, S'il vous plaît Upgrade!";
+                p_2.f = "D'ACCORD";
+                p_2.g = "La nouvelle version est plus excitant, s'il vous plaît mettre à jour!";
+            } else if (language.equals("it")) {
+                p_2.d = "Richiesta";
+                p_2.e = "Nuova versione disponibile, aggiornare!";
+                p_2.f = "OK";
+                p_2.g = "La nuova versione è più emozionante, si prega di aggiornare!";
+            } else if (language.equals("de")) {
+                p_2.d = "prompt";
+                p_2.e = "Neue Version verfügbar ist, führen Sie ein Upgrade!";
+                p_2.f = "OK";
+                p_2.g = "Die neue Version ist noch spannender, bitte aktualisieren!";
+            } else if (language.equals("es")) {
+                p_2.d = "Preguntar";
+                p_2.e = "Nueva versión disponible, por favor, actualice!";
+                p_2.f = "OK";
+                p_2.g = "La nueva versión es más emocionante, por favor, actualice!";
+            } else if (language.equals("ru")) {
+                p_2.d = "подсказка";
+                p_2.e = "Новая версия доступна, пожалуйста, обновите!";
+                p_2.f = "ХОРОШО";
+                p_2.g = "Новая версия является более захватывающим, пожалуйста, обновите!";
+            } else if (language.equals("ko")) {
+                p_2.d = "신속한";
+                p_2.e = "새 버전을 사용할 수, 업그레이드하세요!";
+                p_2.f = "그래";
+                p_2.g = "새 버전이 더 흥분, 업데이트하십시오!";
+            } else if (language.equals("ja")) {
+                p_2.d = "プロンプト";
+                p_2.e = "新バージョン利用できる、アップグレードしてください！";
+                p_2.f = "OK";
+                p_2.g = "新しいバージョンは、よりエキサイティングで、更新してください！";
+            } else if (language.equals("pt")) {
+                p_2.d = "Prompt";
+                p_2.e = "Nova versão disponível, por favor, atualize!";
+                p_2.f = "ESTÁ BEM";
+                p_2.g = "A nova versão é mais emocionante, por favor atualize!";
+            } else if (language.equals("th")) {
+                p_2.d = "พร้อมรับคำ";
+                p_2.e = "รุ่นใหม่ที่สามารถใช้ได้กรุณาอัพเกรด!";
+                p_2.f = "ตกลง";
+                p_2.g = "รุ่นใหม่เป็นที่น่าตื่นเต้นมากขึ้นโปรดอัปเดต!";
+            } else if (language.equals("hi")) {
+                p_2.d = "शीघ्र";
+                p_2.e = "नया संस्करण उपलब्ध है, अपग्रेड करें!";
+                p_2.f = "ठीक";
+                p_2.g = "नए संस्करण को और अधिक रोमांचक है, अपडेट कर लें!";
+            } else if (language.equals("ms")) {
+                p_2.d = "prompt";
+                p_2.e = "Versi baru boleh didapati, sila upgrade!";
+                p_2.f = "OKAY";
+                p_2.g = "Versi baru yang lebih menarik, sila kemas kini!";
+            } else if (language.equals("id")) {
+                p_2.d = "cepat";
+                p_2.e = "Versi baru yang tersedia, silahkan upgrade!";
+                p_2.f = "OKE";
+                p_2.g = "Versi baru yang lebih menarik, perbarui!";
+            } else if (language.equals("vi")) {
+                p_2.d = "nhanh chóng";
+                p_2.e = "Phiên bản mới có sẵn, hãy nâng cấp!";
+                p_2.f = "ĐƯỢC";
+                p_2.g = "Các phiên bản mới là thú vị hơn, vui lòng cập nhật!";
+            } else if (language.equals("tl")) {
+                p_2.d = "İstemi";
+                p_2.e = "Yeni sürüm mevcut, Upgrade edin!";
+                p_2.f = "TAMAM";
+                p_2.g = "Ang bagong bersyon ay mas kapana-panabik, mangyaring i-update!";
+            }
+        }
+
+        platform.init(sdkPlatform);
+        DeviceInit.init(sdkPlatform);
+
+        android.support.v4.media.session.a_2.a_5 = sdkPlatform;
+        UmengConfig.activity = sdkPlatform;
+
+        // Stored "CurAppKey" and "CurAppSecret" can rename the key and secret entries; an empty
+        // value falls back to the default names.
+        if ((UmengConfig.appKeyName = AppUtils.readString(sdkPlatform, "CurAppKey")).equals("")) {
+            UmengConfig.appKeyName = "um_appKey(new)";
+        }
+        if ((UmengConfig.appSecretName = AppUtils.readString(UmengConfig.activity, "CurAppSecret")).equals("")) {
+            UmengConfig.appSecretName = "um_appSecret(new)";
+        }
+        UmengConfig.appKey = AppUtils.readString(UmengConfig.activity, UmengConfig.appKeyName);
+        UmengConfig.appSecret = AppUtils.readString(UmengConfig.activity, UmengConfig.appSecretName);
+        // Only when no key is stored is one chosen by um_type.
+        if (UmengConfig.appKey.equals("")) {
+            // pick the key by the configured um_type; failures leave it unset
+            try {
+                String umType = UmengConfig.activity.getResources().getString(R.string.um_type);
+                if (umType.equals("country")) {
+                    UmengConfig.selectByCountry();
+                } else if (umType.equals("weight")) {
+                    UmengConfig.selectByWeight();
+                } else if (umType.equals("channel")) {
+                    UmengConfig.selectByChannel();
+                }
+            } catch (Exception e) {
+            }
+        }
+        // Channel order: locally stored, then tracked, then "Other".
+        String channel = UmengConfig.getChannel();
+        if (channel.equals("")) {
+            AppUtils.log("本地没有友盟渠道，开启线程等待渠道");
+            String trackedChannel = UmengTracker.pidOfTrack(UmengConfig.activity);
+            if (trackedChannel.equals("")) {
+                AppUtils.log("um渠道获取失败");
+                AppUtils.log("使用默认渠道 关闭线程");
+                UmengConfig.initSdk(UmengConfig.appKey, "Other");
+            } else {
+                AppUtils.log("um渠道获取完成 关闭线程");
+                UmengConfig.initSdk(UmengConfig.appKey, trackedChannel);
+            }
+        } else {
+            AppUtils.log("本地有渠道，直接初始化");
+            UmengConfig.initSdk(UmengConfig.appKey, channel);
+        }
+        AppUtils.log("init:" + UmengConfig.appKey);
+
+        AppUtils.log("init");
+        FriendNameStore.activity = sdkPlatform;
+        SharedPreferences friendPrefs = sdkPlatform.getSharedPreferences("Cocos2dxPrefsFiles", 0);
+        // Starts as one empty entry so every slot becomes "???" when no list is stored.
+        String[] savedNames = {""};
+        String nameList = friendPrefs.getString("UserFrindNameList", "");
+        if (!nameList.equals("")) {
+            savedNames = nameList.split("&");
+        }
+        // Exactly five slots; extra saved names are ignored and empty ones become "???". For
+        // example "a&&b" gives a, ???, b, ???, ???.
+        for (int i = 0; i < 5; i++) {
+            String[] names = FriendNameStore.names;
+            if (i < savedNames.length && !savedNames[i].equals("")) {
+                names[i] = savedNames[i];
+            } else {
+                names[i] = "???";
+            }
+            AppUtils.log("mUserFrindNameListKey:" + names[i]);
+        }
+        FriendNameStore.update();
+
+        // Set before the thread starts and the receiver is registered, which both rely on it.
+        NetworkMonitor.monitoring = true;
+        NetworkMonitor.context = sdkPlatform;
+        Thread networkThread = new Thread(new BackgroundTask(6));
+        networkThread.start();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        NetworkMonitor.context.registerReceiver(NetworkMonitor.receiver, filter);
+
+        AppContextHolder.activity = sdkPlatform;
+        int maxAttempts = GameUtils.maxAttempts;
+        AppUtils.log("saveData:" + GameUtils.firstLaunch);
+
+        SharedPreferences sharedPreferences = sdkPlatform.getSharedPreferences(GameUtils.prefsFileName, 0);
+        // A missing or zero "isNewUser_1" means first launch.
+        GameUtils.firstLaunch = sharedPreferences.getInt("isNewUser_1", 0) == 0;
+
+        AppUtils.log("mIsFirstLaunch:" + GameUtils.firstLaunch);
+
+        // Started after firstLaunch is set.
+        new Thread(new BackgroundTask(8)).start();
+
+        AppUtils.log("init");
+        FirebaseHolder.analytics = FirebaseAnalytics.getInstance(sdkPlatform);
+        FirebaseHolder.enabled = true;
+        FirebaseHolder.context = sdkPlatform;
+        AnalyticsInit.start();
+        IAPUtils.getInstance().init(activity);
+        PlayGamesSdk.initialize(activity);
+
+        AppUtils.log("init");
+        FirebaseHolder.analytics = FirebaseAnalytics.getInstance(activity);
+        FirebaseHolder.enabled = true;
+        FirebaseHolder.context = activity;
+        AnalyticsInit.start();
+        IAPUtils.getInstance().init(activity);
+
+        // The token comes from resources; the environment is production and only errors are
+        // logged.
+        String adjustToken = activity.getString(R$string.adjust_app_token);
+        AdjustConfig config = new AdjustConfig(activity, adjustToken, "production");
+        config.setOnAttributionChangedListener(new AttributionListener(18));
+        config.setLogLevel(LogLevel.ERROR);
+        Adjust.initSdk(config);
+        // Created last; requestConsent checks it to know init2 has finished.
+        consentForm = new ConsentHelper(activity);
+    }
+
+
+
+
+    /**
+     * Sets the shared debug flag, Facebook debug mode and IAP logging. App-event logging is added
+     * only when enabling and never removed when disabling.
+     */
+    public static void setDebugMode(boolean debug) {
+        AppUtils.debugEnabled = debug;
+        AppUtils.debugEnabled = debug;
+        AppUtils.debugEnabled = debug;
+
+        FacebookSdk.setIsDebugEnabled(debug);
+        if (debug) {
+            AppUtils.log("测试标准事件");
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        }
+
+        if (NetworkMonitor.monitoring) {
+        }
+
+        IAPLogger.setIsEnable(debug);
+    }
+}
