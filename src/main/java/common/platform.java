@@ -71,7 +71,7 @@ import q7.SnapshotOpenListener;
 import q7.SnapshotSaveResult;
 
 import r7.AesHelper;
-import r7.AppUtils;
+import utils.AppUtils;
 
 public class platform {
     private static final String cocos2dxPrefsFile = "Cocos2dxPrefsFile";

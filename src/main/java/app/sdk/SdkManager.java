@@ -89,7 +89,7 @@ public abstract class SdkManager {
     }
 
     /**
-     * activity and AppUtils.appContext are set first because later steps and GameUtils read them;
+     * activity and AppUtils.context are set first because later steps and GameUtils read them;
      * consentForm is created last, so requestConsent stays a no-op until init2 completes.
      */
     public static void init2(AppActivity sdkPlatform) {
@@ -98,7 +98,7 @@ public abstract class SdkManager {
         Handler handler = new Handler();
         AdUtils.setActivity(sdkPlatform);
         AdSourceUtils.init(sdkPlatform);
-        AppUtils.appContext = sdkPlatform;
+        AppUtils.context = sdkPlatform;
 
         // The locale's language code picks localized prompts in p_2; "en" and unlisted languages
         // keep p_2's current values. p_2.d, e and f are the title, message and button of the store

@@ -28,7 +28,7 @@ import listener.ConsentUpdateFailureListener;
 import listener.ConsentUpdateSuccessListener;
 import params.ConsentParameters;
 import app.sdk.SdkManager;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * 广告工具类

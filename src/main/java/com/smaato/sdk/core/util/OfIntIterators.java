@@ -1,6 +1,9 @@
 package com.smaato.sdk.core.util;
 
 import com.smaato.sdk.core.util.fi.Consumer;
+import java.util.Objects;
+import java.util.PrimitiveIterator;
+import java.util.function.IntConsumer;
 
 public abstract class OfIntIterators {
 	public static void forEachRemaining(PrimitiveIterator.OfInt iter, IntConsumer intConsumer) {

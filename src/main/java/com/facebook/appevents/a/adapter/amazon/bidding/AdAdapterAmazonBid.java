@@ -13,7 +13,7 @@ import java.util.Map;
 
 import ads.AppContext;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 public class AdAdapterAmazonBid extends AdPlatformAdapter {
 

@@ -25,7 +25,7 @@ import ads.DtbAdView;
 
 import mraid.MraidListenerAdapter;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Banner bidding adapter with two views: oldAdView is the one being loaded and curAdView the one

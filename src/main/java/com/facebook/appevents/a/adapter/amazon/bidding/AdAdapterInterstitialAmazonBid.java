@@ -26,7 +26,7 @@ import ads.OmidWorker;
 import ads.InterstitialSlot;
 import ads.DtbAdView;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Interstitial bidding adapter. It keeps the last bid response, builds a DtbInterstitial from it
