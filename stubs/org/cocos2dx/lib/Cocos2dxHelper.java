@@ -1,0 +1,9 @@
+// Stand-in for the Cocos2d-x engine helper: there is no GL thread here, so a task posted to it
+// runs at once.
+package org.cocos2dx.lib;
+
+public class Cocos2dxHelper {
+    public static void runOnGLThread(Runnable task) {
+        task.run();
+    }
+}
