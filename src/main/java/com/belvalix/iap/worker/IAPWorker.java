@@ -16,7 +16,7 @@ import com.belvalix.iap.product.IAPProducts;
 import java.util.ArrayList;
 import java.util.List;
 
-import l2.f_2;
+import app.billing.PurchaseCallback;
 import l2.g_2;
 import l2.l_2;
 import l2.w_2;
@@ -54,6 +54,22 @@ public abstract class IAPWorker
         initBillingClient();
     }
 
+    /**
+     * These static relays let RunnableDispatcher and DeferredCall reach the private handlers.
+     */
+    public static void relayConnectOnCreate(IAPWorker worker) {
+        worker.onNewConnectAttempt();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void relayPurchasesUpdated12(IAPWorker worker, List<?> purchases, PurchaseCallback purchaseCallback) {
+        worker.onPurchasesUpdatedResult((List<Purchase>) purchases, purchaseCallback);
+    }
+
+    public static void relayProductNotExist11(IAPWorker worker, String productId, String reason) {
+        worker.onProductNotExist(productId, reason);
+    }
+
     private void initBillingClient() {
         IAPLogger.log("IAPWorker", "initBillingClient", "开始初始化");
         Activity activity = this.activity;
@@ -89,8 +105,8 @@ public abstract class IAPWorker
         IAPLogger.log("IAPWorker", "connectToGooglePlay", "开始连接GooglePlay");
         billingClient.g(new l2.d_2() {
             @Override
-            public void onBillingSetupFinished(f_2 purchaseCallback) {
-                if (purchaseCallback.a == 0) {
+            public void onBillingSetupFinished(PurchaseCallback purchaseCallback) {
+                if (purchaseCallback.responseCode == 0) {
                     // 连接重置，GooglePlay同步商品
                     backoff.reset();
                     supportVersion = "V8"; // 直接写死
@@ -115,19 +131,19 @@ public abstract class IAPWorker
         });
     }
 
-    private void onPurchasesUpdatedResult(List<Purchase> purchases, f_2 purchaseCallback) {
+    private void onPurchasesUpdatedResult(List<Purchase> purchases, PurchaseCallback purchaseCallback) {
         if (purchases != null) {
             for (final Purchase purchase : purchases) {
                 for (final String productId : purchase.d()) {
-                    delegate.onProductPurchaseFail(productId, purchaseCallback.a, purchaseCallback.c);
+                    delegate.onProductPurchaseFail(productId, purchaseCallback.responseCode, purchaseCallback.debugMessage);
                 }
             }
         } else {
-            if (purchaseCallback.a == 1) {
+            if (purchaseCallback.responseCode == 1) {
                 delegate.onProductPurchaseFail("",
                         IAPErrorCode.UserCancel.getErrorCode(),
                         IAPErrorCode.UserCancel.getErrorMsg());
-            } else if (purchaseCallback.a == 3) {
+            } else if (purchaseCallback.responseCode == 3) {
                 delegate.onProductPurchaseFail("",
                         IAPErrorCode.BillingError.getErrorCode(),
                         IAPErrorCode.BillingError.getErrorMsg());
@@ -140,8 +156,8 @@ public abstract class IAPWorker
     }
 
     @Override
-    public void onPurchasesUpdated(final f_2 purchaseCallback, final List<Purchase> purchases) {
-        if (purchaseCallback.a == 0) {
+    public void onPurchasesUpdated(final PurchaseCallback purchaseCallback, final List<Purchase> purchases) {
+        if (purchaseCallback.responseCode == 0) {
             if (purchases == null) {
                 IAPLogger.log("IAPWorker", "onPurchasesUpdated", "啥也没有成功");
                 return;
@@ -226,8 +242,8 @@ public abstract class IAPWorker
                 consumeParams);
     }
 
-    private void onConsumeFinished(final Purchase purchase, final f_2 purchaseCallback, String outToken) {
-        if (purchaseCallback.a == 0) {
+    private void onConsumeFinished(final Purchase purchase, final PurchaseCallback purchaseCallback, String outToken) {
+        if (purchaseCallback.responseCode == 0) {
             data.purchaseConsumed(purchase.a());
             parsingPurchases.remove(purchase);
             // 消费完成之后，该订单所有流程就已经完成
@@ -252,8 +268,8 @@ public abstract class IAPWorker
         billingClient.a(acknowledgePurchaseParams, purchaseCallback -> onAcknowledgeFinished(purchase, purchaseCallback));
     }
 
-    private void onAcknowledgeFinished(final Purchase purchase, final f_2 purchaseCallback) {
-        if (purchaseCallback.a == 0) {
+    private void onAcknowledgeFinished(final Purchase purchase, final PurchaseCallback purchaseCallback) {
+        if (purchaseCallback.responseCode == 0) {
             data.purchaseConsumed(purchase.a());
             parsingPurchases.remove(purchase);
             // 确认完成之后，该订单所有流程就已经完成
@@ -382,8 +398,8 @@ public abstract class IAPWorker
                 (purchaseCallback, purchases) -> onQueryPurchaseResult(purchaseCallback, purchases));
     }
 
-    private void onQueryPurchaseResult(f_2 purchaseCallback, List<Purchase> purchases) {
-        if (purchaseCallback.a == 0) {
+    private void onQueryPurchaseResult(PurchaseCallback purchaseCallback, List<Purchase> purchases) {
+        if (purchaseCallback.responseCode == 0) {
             IAPLogger.log("IAPWorker", "queryPurchase", "订单查询成功，个数: " + purchases.size());
             for (final Purchase purchase : purchases) {
                 handlePurchase(purchase);
@@ -408,9 +424,9 @@ public abstract class IAPWorker
                 (purchaseCallback, purchases) -> onQueryHistoryResult(purchaseCallback, purchases));
     }
 
-    private void onQueryHistoryResult(f_2 purchaseCallback, List<Purchase> purchases) {
+    private void onQueryHistoryResult(PurchaseCallback purchaseCallback, List<Purchase> purchases) {
         ArrayList<String> unconsumedProducts = new ArrayList<>();
-        if (purchaseCallback.a == 0) {
+        if (purchaseCallback.responseCode == 0) {
             if (purchases == null || purchases.size() == 0) {
                 IAPLogger.log("IAPWorker", "queryHistoryPurchase", "没有查询到有效订单");
                 activity.runOnUiThread(() -> onQueryHistoryEmpty(unconsumedProducts));
@@ -461,9 +477,9 @@ public abstract class IAPWorker
                 (purchaseCallback, purchases) -> onRestorePurchasesResult(purchaseCallback, purchases));
     }
 
-    private void onRestorePurchasesResult(f_2 purchaseCallback, List<Purchase> purchases) {
+    private void onRestorePurchasesResult(PurchaseCallback purchaseCallback, List<Purchase> purchases) {
         ArrayList<String> unconsumedProducts = new ArrayList<>();
-        if (purchaseCallback.a == 0) {
+        if (purchaseCallback.responseCode == 0) {
             if (purchases == null || purchases.size() == 0) {
                 IAPLogger.log("IAPWorker", "restorePurchases", "没有查询到有效订单");
                 activity.runOnUiThread(() -> onRestoreFinishedFirst(unconsumedProducts));

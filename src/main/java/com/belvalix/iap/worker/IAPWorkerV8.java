@@ -30,7 +30,7 @@ import query.QueryParamsBuilder;
 
 import billing.ProductQuery;
 import billing.ProductQueryResult;
-import billing.PurchaseCallback;
+import app.billing.PurchaseCallback;
 import billing.PurchaseItemParams;
 import billing.StoreProduct;
 
