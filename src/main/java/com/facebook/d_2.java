@@ -1,0 +1,24 @@
+package com.facebook;
+
+import com.belvalix.iap.worker.IAPWorkerV8;
+
+/**
+ * Posted by IAPWorkerV8 to the UI thread; kind 19, the only one posted, reports that a product's
+ * details were not found.
+ */
+public final class d_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    public d_2(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        IAPWorkerV8.failProductNotFound((IAPWorkerV8) this.target, (String) this.arg);
+    }
+}

@@ -1,0 +1,20 @@
+package tasks;
+
+import com.belvalix.iap.IAPJniHelper;
+
+/**
+ * Posted by IAPUtils to the GL thread; index 13, the only one posted, tells native that the
+ * product info is synced.
+ */
+public final class IndexedTask implements Runnable {
+    public final int index;
+
+    public IndexedTask(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        IAPJniHelper.nativeOnProductInfoSyncFinished();
+    }
+}
