@@ -1,0 +1,6 @@
+// Stand-in for the Smaato log domains.
+package com.smaato.sdk.core.log;
+
+public enum LogDomain {
+    VAST
+}
