@@ -1,5 +1,8 @@
-// Stand-in for the Amazon ads SDK's trace section: p() opens it, c() closes it, d is the open one.
+// Stand-in for the Amazon ads SDK's trace section: p() opens it, c() closes it, d is the open one;
+// e() reports a failed step and r() tells an empty text.
 package ads;
+
+import android.util.Log;
 
 public final class e0_2 {
     public static Object d;
@@ -10,5 +13,13 @@ public final class e0_2 {
 
     public static void c() {
         d = null;
+    }
+
+    public static void e() {
+        Log.w("DTB", "step failed");
+    }
+
+    public static boolean r(String s) {
+        return s == null || s.isEmpty();
     }
 }

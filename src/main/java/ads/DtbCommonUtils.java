@@ -308,7 +308,7 @@ public abstract class DtbCommonUtils {
         if (str3 != null) {
             hashMap3.put("ad-id", str3);
         }
-        if (AppContext.testMode) {
+        if (AppContext.testEnabled) {
             hashMap3.put("isTest", "true");
         }
         if (AppContext.geoLocationEnabled) {
@@ -433,7 +433,7 @@ public abstract class DtbCommonUtils {
             n1_2.i(logLevel);
         } else {
             try {
-                if (AppContext.customAttributes.containsKey("mediationName") && n1_2.d(MediationType.valueOf((String) AppContext.customAttributes.get("mediationName")).type, 2)) {
+                if (AppContext.customAttributes.containsKey("mediationName") && n1_2.d(MediationType.valueOf((String) AppContext.customAttributes.get("mediationName")).priority, 2)) {
                     AppContext.putCustomAttribute("omidPartnerName", RemoteConfig.getString("partner_name", "Amazon1", "om_sdk_feature"));
                     AppContext.putCustomAttribute("omidPartnerVersion", getSdkVersion());
                 }

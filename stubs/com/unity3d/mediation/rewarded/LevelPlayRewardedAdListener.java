@@ -1,5 +1,9 @@
 // Stand-in for the LevelPlay (Unity mediation) SDK's rewarded-ad listener.
 package com.unity3d.mediation.rewarded;
 
-public interface LevelPlayRewardedAdListener {
+import com.unity3d.mediation.LevelPlayAdInfo;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
+
+public interface LevelPlayRewardedAdListener extends LevelPlayInterstitialAdListener {
+    void onAdRewarded(LevelPlayAdInfo info);
 }

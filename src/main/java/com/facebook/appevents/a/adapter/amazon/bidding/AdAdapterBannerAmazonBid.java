@@ -103,7 +103,7 @@ public class AdAdapterBannerAmazonBid extends AdAdapterBanner implements IAdBidd
             public void onFailure(BidError error) {
                 AdResponse = null;
                 log("fail to load Amazon bid : " + error.message + " Code: " + MapUtils.errorCodeToString( error.code ));
-                adapter.onGotQueryInfoFailed(adId);
+                adapter.onGotQueryInfoFailed(adapterKey);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class AdAdapterBannerAmazonBid extends AdAdapterBanner implements IAdBidd
                 final String pricepoint = DtbCommonUtils.getPricePoint(bidResponse);
                 log("query price finished with encoding price : " + pricepoint);
                 AdResponse = bidResponse;
-                adapter.onGotQueryInfo(adId, pricepoint);
+                adapter.onGotQueryInfo(adapterKey, pricepoint);
             }
         };
         dtbAdLoader.requestBid(bdlis);

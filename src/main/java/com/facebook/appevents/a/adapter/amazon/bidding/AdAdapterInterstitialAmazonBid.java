@@ -71,7 +71,7 @@ public class AdAdapterInterstitialAmazonBid extends AdAdapter implements IAdBidd
             public void onFailure(BidError error) {
                 AdResponse = null;
                 log("fail to load Amazon bid : " + error.message + " Code: " + MapUtils.errorCodeToString(error.code));
-                adapter.onGotQueryInfoFailed(adId);
+                adapter.onGotQueryInfoFailed(adapterKey);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class AdAdapterInterstitialAmazonBid extends AdAdapter implements IAdBidd
                 final String pricepoint = DtbCommonUtils.getPricePoint(dtbBaseAdResponse);
                 log(" query price finished with encoding price : " + pricepoint);
                 AdResponse = dtbBaseAdResponse;
-                adapter.onGotQueryInfo(adId, pricepoint);
+                adapter.onGotQueryInfo(adapterKey, pricepoint);
             }
         };
         dtbAdLoader.requestBid(bdlis);

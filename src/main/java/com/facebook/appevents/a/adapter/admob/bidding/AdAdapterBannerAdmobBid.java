@@ -1,0 +1,112 @@
+package com.facebook.appevents.a.adapter.admob.bidding;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.facebook.appevents.a.adapter.AdAdapterBanner;
+import com.facebook.appevents.a.bidding.IAdBidding;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Admob bidding banner, as the Bigo one: the price query loads the ad into the cache slot,
+ * preloadCacheAd reports it loaded and show swaps it in. Admob takes no win or loss notice.
+ */
+public class AdAdapterBannerAdmobBid extends AdAdapterBanner implements IAdBidding {
+    private AdView adView;
+    private AdView adViewCache;
+    private boolean isQueryingPrice = false;
+    private boolean isHangup = false;
+
+    @Override
+    public void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
+        hideBanner();
+    }
+
+    @Override
+    public void bidQueryPrice() {
+        isHangup = false;
+        if (isQueryingPrice)
+            return;
+        isQueryingPrice = true;
+        final AdView view = new AdView(activity);
+        view.setAdUnitId(adId);
+        view.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (isHangup)
+                    return;
+                isQueryingPrice = false;
+                adViewCache = view;
+                if (view.getBidPrice() == null) {
+                    OnSdkPriceError("no price");
+                    return;
+                }
+                OnSdkPriceReady(view.getBidPrice().floatValue());
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdError error) {
+                if (isHangup)
+                    return;
+                isQueryingPrice = false;
+                OnSdkPriceError("query price fail : " + error.getMessage());
+            }
+
+            @Override
+            public void onAdClicked() {
+                onSdkAdClicked();
+                onPauseGameByAd();
+            }
+        });
+        view.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public void preloadCacheAd() {
+        isHangup = false;
+        onSdkAdStartLoading();
+        onSdkAdLoaded();
+    }
+
+    @Override
+    public void showCurrentAd() {
+        if (adView == null)
+            return;
+        addAdView(adView);
+        adLayout.setVisibility(View.VISIBLE);
+        onSdkAdShowing();
+    }
+
+    @Override
+    public void swap() {
+        AdView tmp = adView;
+        adView = adViewCache;
+        adViewCache = tmp;
+    }
+
+    @Override
+    public void notifyWin(float price) {
+    }
+
+    @Override
+    public void notifyLoss(float winPrice) {
+    }
+
+    @Override
+    public void destructCallback() {
+        isHangup = true;
+        isQueryingPrice = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) adView.destroy();
+        if (adViewCache != null) adViewCache.destroy();
+        adView = null;
+        adViewCache = null;
+    }
+}

@@ -1,0 +1,98 @@
+package com.facebook.appevents.a.adapter.pangle.bidding;
+
+import com.bytedance.sdk.openadsdk.api.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.PAGLoadListener;
+import com.facebook.appevents.a.adapter.AdAdapter;
+import com.facebook.appevents.a.bidding.IAdBidding;
+
+/**
+ * Pangle bidding interstitial, as the Bigo one: the price query loads the ad, its price coming
+ * from the ad's extra info, and preload reports it loaded.
+ */
+public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidding {
+    private PAGInterstitialAd ad;
+    private boolean isQueryingPrice = false;
+    private boolean isHangup = false;
+
+    @Override
+    public void bidQueryPrice() {
+        isHangup = false;
+        if (isQueryingPrice)
+            return;
+        isQueryingPrice = true;
+        PAGInterstitialAd.loadAd(adId, new PAGLoadListener<PAGInterstitialAd>() {
+            @Override
+            public void onAdLoaded(PAGInterstitialAd loaded) {
+                if (isHangup)
+                    return;
+                isQueryingPrice = false;
+                ad = loaded;
+                Object price = loaded.getMediaExtraInfo().get("price");
+                if (!(price instanceof Double)) {
+                    OnSdkPriceError("no price");
+                    return;
+                }
+                OnSdkPriceReady(((Double) price).floatValue());
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (isHangup)
+                    return;
+                isQueryingPrice = false;
+                OnSdkPriceError("query price fail : " + message);
+            }
+        });
+    }
+
+    @Override
+    public void preload() {
+        isHangup = false;
+        onSdkAdStartLoading();
+        onSdkAdLoaded();
+    }
+
+    @Override
+    public void show() {
+        // With no ad, a close is reported so the caller's show flow still finishes.
+        if (ad == null) {
+            onSdkAdClosed();
+            return;
+        }
+        ad.setAdInteractionListener(new PAGAdInteractionListener() {
+            @Override
+            public void onAdShowed() {
+                onSdkAdShowing();
+                onPauseGameByAd();
+            }
+
+            @Override
+            public void onAdClicked() {
+                onSdkAdClicked();
+                onPauseGameByAd();
+            }
+
+            @Override
+            public void onAdDismissed() {
+                onSdkAdClosed();
+            }
+        });
+        ad.show(activity);
+        ad = null;
+    }
+
+    @Override
+    public void notifyWin(float price) {
+    }
+
+    @Override
+    public void notifyLoss(float winPrice) {
+    }
+
+    @Override
+    public void destructCallback() {
+        isHangup = true;
+        isQueryingPrice = false;
+    }
+}
