@@ -259,7 +259,7 @@ public class DispatcherKindsTest {
         ImpressionData impression = new ImpressionData();
         call(new d5_2(), (ImpressionDataListener) got::add, impression, 7);
         dl failedAd = new dl();
-        LevelPlayAdError error = new LevelPlayAdError();
+        LevelPlayAdError error = new LevelPlayAdError("load failed");
         call(failedAd, new LevelPlayAdInfo(), error, 8);
         assertSame(error, failedAd.error);
         en nativeAd = new en();
