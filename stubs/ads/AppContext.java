@@ -5,4 +5,6 @@ import android.content.Context;
 
 public final class AppContext {
     public static Context context;
+    public static AppContext instance;
+    public static boolean testEnabled;
 }

@@ -9,4 +9,8 @@ public final class Logger2 {
     public static void logException(int level, int category, String message, Throwable e) {
         Log.w(TAG, message, e);
     }
+
+    public static void e(int level, int category, String message, Throwable e) {
+        Log.e(TAG, message, e);
+    }
 }

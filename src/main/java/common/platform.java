@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.Task;
 import com.smaato.sdk.core.util.t_2;
 import com.tencent.bugly.proguard.e0_2;
 
-import h7.FriendNameStore;
+import friends.FriendNameStore;
 
 import j5.j_2;
 
@@ -51,11 +51,11 @@ import ads.s0_2;
 
 import k7.ChannelConfig;
 
-import l2.FirebaseHolder;
+import firebase.FirebaseHolder;
 
 import l7.TiktokEventSender;
 
-import mc.AnalyticsInit;
+import analytics.AnalyticsInit;
 
 import app.sdk.GameUtils;
 import app.sdk.SdkManager;
@@ -414,7 +414,7 @@ public class platform {
      * nested objects go in as strings. Malformed JSON is logged and dropped.
      */
     public static void SendGoogleAnalyticsEventLog(String eventName, String json) {
-        if (FirebaseHolder.initialized) {
+        if (FirebaseHolder.enabled) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has("user_id")) {
@@ -452,7 +452,7 @@ public class platform {
     }
 
     public static void SetGoogleAnalyticsUserID(String userId) {
-        if (FirebaseHolder.initialized && !userId.isEmpty()) {
+        if (FirebaseHolder.enabled && !userId.isEmpty()) {
             FirebaseHolder.analytics.a.zzd(userId);
         }
     }
@@ -608,7 +608,7 @@ public class platform {
     }
 
     public static void checkGameServiceLoginStatus() {
-        PlayGames.getGamesSignInClient(mActivity).isAuthenticated().addOnCompleteListener(new g0.AttributionListener(20));
+        PlayGames.getGamesSignInClient(mActivity).isAuthenticated().addOnCompleteListener(new attribution.AttributionListener(20));
     }
 
     /**
@@ -639,7 +639,7 @@ public class platform {
         Activity activity = mActivity;
         Long playedTimeValue = Long.valueOf(playedTime);
         t_2 resultCallback = new t_2(10);
-        PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new SnapshotOpenListener(activity, description, playedTimeValue, data, progressValue, timestamp, resultCallback, 0)).addOnFailureListener(new g0.AttributionListener(resultCallback, 25));
+        PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new SnapshotOpenListener(activity, description, playedTimeValue, data, progressValue, timestamp, resultCallback, 0)).addOnFailureListener(new attribution.AttributionListener(resultCallback, 25));
     }
 
     /**
@@ -868,7 +868,7 @@ public class platform {
     }
 
     public static String getRandomUUID() {
-        return GameUtils.randomUuid();
+        return GameUtils.getRandomUuid();
     }
 
     /**
@@ -994,7 +994,7 @@ public class platform {
     public static void loadDefaultSnapshot(String name) {
         Activity activity = mActivity;
         t_2 resultCallback = new t_2(9);
-        PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new g0.AttributionListener(resultCallback, 23)).addOnFailureListener(new g0.AttributionListener(resultCallback, 24));
+        PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new attribution.AttributionListener(resultCallback, 23)).addOnFailureListener(new attribution.AttributionListener(resultCallback, 24));
     }
 
     /**
@@ -1096,7 +1096,7 @@ public class platform {
         headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
         Task task = fetchHandler.f.b().continueWithTask(fetchHandler.c, new i_2(fetchHandler, minimumFetchInterval, headers));
         u7.e_2 fetchContinuation = new u7.e_2(9);
-        task.onSuccessTask(j_2.INSTANCE, fetchContinuation).onSuccessTask(remoteConfig.c, new z5.a_2(remoteConfig)).addOnCompleteListener(new g0.AttributionListener(12));
+        task.onSuccessTask(j_2.INSTANCE, fetchContinuation).onSuccessTask(remoteConfig.c, new z5.a_2(remoteConfig)).addOnCompleteListener(new attribution.AttributionListener(12));
     }
 
     /**
@@ -1135,7 +1135,7 @@ public class platform {
         Activity activity = mActivity;
         Long playedTimeValue = Long.valueOf(playedTime);
         t_2 resultCallback = new t_2(8);
-        PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new SnapshotOpenListener(activity, description, playedTimeValue, data, progressValue, timestamp, resultCallback, 1)).addOnFailureListener(new g0.AttributionListener(resultCallback, 26));
+        PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new SnapshotOpenListener(activity, description, playedTimeValue, data, progressValue, timestamp, resultCallback, 1)).addOnFailureListener(new attribution.AttributionListener(resultCallback, 26));
     }
 
     /**
@@ -1251,7 +1251,7 @@ public class platform {
     }
 
     public static void setLogMode(boolean enabled) {
-        SdkManager.setLogEnabled(enabled);
+        SdkManager.setDebugMode(enabled);
     }
 
     /**
@@ -1305,7 +1305,7 @@ public class platform {
      */
     public static void showSavedGameUI() {
         Activity activity = mActivity;
-        PlayGames.getSnapshotsClient(activity).getSelectSnapshotIntent("Select a snapshot to load", true, true, 5).addOnSuccessListener(new PlayGamesSuccessListener(activity, 1)).addOnFailureListener(new g0.AttributionListener(22));
+        PlayGames.getSnapshotsClient(activity).getSelectSnapshotIntent("Select a snapshot to load", true, true, 5).addOnSuccessListener(new PlayGamesSuccessListener(activity, 1)).addOnFailureListener(new attribution.AttributionListener(22));
     }
 
     public static void showSelfMarket() {
@@ -1318,7 +1318,7 @@ public class platform {
 
     public static void tryGameServiceLogin() {
         Activity activity = mActivity;
-        PlayGames.getGamesSignInClient(activity).signIn().addOnSuccessListener(new PlayGamesSuccessListener(activity, 0)).addOnFailureListener(new g0.AttributionListener(21));
+        PlayGames.getGamesSignInClient(activity).signIn().addOnSuccessListener(new PlayGamesSuccessListener(activity, 0)).addOnFailureListener(new attribution.AttributionListener(21));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belvalix.iap.IAPLogger;
 import com.belvalix.iap.IAPUtils;
-import com.belvalix.libbulldog.R$string;
+import com.belvalix.libbulldog.R.string;
 import com.tiktok.appevents.p_2;
 
 import common.platform;
@@ -30,11 +30,11 @@ import firebase.FirebaseHolder;
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.lib.R;
 
-import forms.ConsentFormCallback;
+import params.ConsentParameters;
 
 import appcontext.AppContextHolder;
 import app.fonts.BackgroundTask;
-import callbacks.ConsentCallbackHolder;
+import callback.ConsentCallbackHolder;
 import consent.ConsentHelper;
 import attribution.AttributionListener;
 import friends.FriendNameStore;
@@ -43,8 +43,8 @@ import umeng.UmengConfig;
 import umeng.UmengTracker;
 import analytics.AnalyticsInit;
 import device.DeviceInit;
-import listeners.ConsentFailureListener;
-import listeners.ConsentSuccessListener;
+import listener.ConsentUpdateFailureListener;
+import listener.ConsentUpdateSuccessListener;
 import utils.AppUtils;
 
 /**
@@ -77,12 +77,12 @@ public abstract class SdkManager {
             // Set before the asynchronous request so calls made during it return early.
             formInstance.requesting = true;
 
-            zzj info = (zzj) formInstance.consentInfo;
-            ConsentFormCallback formCallback = (ConsentFormCallback) formInstance.formCallback;
+            zzj info = (zzj) formInstance.consentInformation;
+            ConsentParameters formCallback = (ConsentParameters) formInstance.requestParameters;
             Activity activity = (Activity) formInstance.activity;
 
-            ConsentSuccessListener successListener = new ConsentSuccessListener(formInstance, callbackHolder, 0);
-            ConsentFailureListener failureListener = new ConsentFailureListener(formInstance, callbackHolder, 0);
+            ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(formInstance, callbackHolder, 0);
+            ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(formInstance, callbackHolder, 0);
 
             info.requestConsentInfoUpdate(activity, formCallback, successListener, failureListener);
         }
@@ -297,7 +297,7 @@ public abstract class SdkManager {
 
         // The token comes from resources; the environment is production and only errors are
         // logged.
-        String adjustToken = activity.getString(R$string.adjust_app_token);
+        String adjustToken = activity.getString(string.adjust_app_token);
         AdjustConfig config = new AdjustConfig(activity, adjustToken, "production");
         config.setOnAttributionChangedListener(new AttributionListener(18));
         config.setLogLevel(LogLevel.ERROR);

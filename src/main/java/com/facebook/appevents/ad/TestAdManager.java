@@ -160,6 +160,7 @@ public class TestAdManager {
     }
 
     public static void setPangle(boolean b) {
+        isTestPangle = b;
         AdAdapterPangle.turnOnPangleDebugModeLog(isTestPangle);
     }
 
