@@ -10,6 +10,10 @@ public final class Logger2 {
         Log.w(TAG, message, e);
     }
 
+    public static void log(int level, int category, String message, Throwable e) {
+        Log.w(TAG, message, e);
+    }
+
     public static void e(int level, int category, String message, Throwable e) {
         Log.e(TAG, message, e);
     }
