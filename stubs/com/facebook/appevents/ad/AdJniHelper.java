@@ -60,4 +60,12 @@ public class AdJniHelper {
     public static void nativeOnGotQueryInfoFailedSafe(String key) {
         Cocos2dxHelper.runOnGLThread(() -> nativeOnGotQueryInfoFailed(key));
     }
+
+    public static void onAdClosedSafe(String key, String adId) {
+        Cocos2dxHelper.runOnGLThread(() -> nativeOnAdClosed(key, adId));
+    }
+
+    public static void onAdLoadErrorSafe(String key, boolean b, String error) {
+        Cocos2dxHelper.runOnGLThread(() -> nativeOnAdLoadError(key, b, error));
+    }
 }
