@@ -169,9 +169,11 @@ public class DispatcherKindsTest {
         userData.putString("em", "hash");
         run(userData, 6);
         assertEquals("hash", UserDataStore.userData.getString("em"));
+        com.facebook.appevents.b.AdSourceUtils.activity = Robolectric.buildActivity(android.app.Activity.class).get();
         InstallReferrerClient referrer = new InstallReferrerClient();
+        referrer.connected = true;
         run(referrer, 7);
-        assertTrue(referrer.ended);
+        assertFalse(referrer.connected);
         GraphRequest request = new GraphRequest();
         run(request, 8);
         assertTrue(request.sent);
