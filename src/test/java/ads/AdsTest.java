@@ -3,6 +3,7 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -70,6 +71,29 @@ public class AdsTest {
             fail();
         } catch (NullPointerException expected) {
         }
+    }
+
+    @Test
+    public void appInfoDescribesTheAppAndItsProducts() throws Exception {
+        AppInfo info = AppInfo.getInstance(RuntimeEnvironment.getApplication());
+        assertSame(info, AppInfo.getInstance(null));
+        assertEquals("org.cocos2dx.cpp", info.data.getString("pn"));
+        assertEquals("Game", info.data.getString("lbl"));
+        AppInfo copy = info.copy();
+        copy.put(2, "n");
+        assertEquals(2, info.data.getInt("n"));
+        t9.Product priced = new t9.Product();
+        priced.hasPrice = true;
+        priced.price = 0.1f;
+        priced.contentId = "coins";
+        t9.Product unpriced = new t9.Product();
+        unpriced.hasPrice = true;
+        unpriced.price = Float.NaN;
+        info.addProducts(priced, null, unpriced);
+        assertEquals("[{\"content_id\":\"coins\",\"price\":0.1},{}]", info.data.getJSONArray("contents").toString());
+        info.putValue(3.5);
+        info.putValue(Double.NaN);
+        assertEquals(3.5, info.data.getDouble("value"), 0);
     }
 
     @Test
