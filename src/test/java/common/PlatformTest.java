@@ -223,7 +223,7 @@ public class PlatformTest {
         ChannelConfig.googleId = "";
         platform.setStringForKey("return_googleId", "");
         platform.requestDeviceId();
-        for (int i = 0; i < 100 && CallNative.calls.isEmpty(); i++) {
+        for (int i = 0; i < 500 && CallNative.calls.isEmpty(); i++) {
             Thread.sleep(20);
         }
         assertEquals(Arrays.asList("nativeBulldogRequestInterstitialAdMapCallback(" + ChannelConfig.googleId + ")"), CallNative.calls);

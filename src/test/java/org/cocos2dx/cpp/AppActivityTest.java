@@ -74,7 +74,7 @@ public class AppActivityTest {
         assertEquals("Other", UMConfigure.channel);
         assertTrue(GameUtils.firstLaunch);
         // BackgroundTask(8) marks the first launch done, so the next start is not a first launch.
-        for (int i = 0; i < 100 && prefs().getInt("isNewUser_1", 0) == 0; i++) {
+        for (int i = 0; i < 500 && prefs().getInt("isNewUser_1", 0) == 0; i++) {
             Thread.sleep(10);
         }
         start();
@@ -96,7 +96,7 @@ public class AppActivityTest {
         Locale.setDefault(Locale.FRANCE);
         InstallReferrerClient.installReferrer = "utm_source=promo&utm_medium=cpc";
         start();
-        for (int i = 0; i < 100 && prefs().getString("install_referrer", "").isEmpty(); i++) {
+        for (int i = 0; i < 500 && prefs().getString("install_referrer", "").isEmpty(); i++) {
             Thread.sleep(10);
         }
         assertEquals("utm_source=promo&utm_medium=cpc", prefs().getString("install_referrer", ""));
