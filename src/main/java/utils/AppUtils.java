@@ -50,7 +50,7 @@ public abstract class AppUtils {
      * The preference helpers use the game's "Cocos2dxPrefsFiles"; a missing key reads as "".
      */
     public static String getString(String key) {
-        return context.getSharedPreferences(PREFS_FILE, 0).getString(key, "");
+        return readString(context, key);
     }
 
     public static String readString(Context ctx, String key) {
