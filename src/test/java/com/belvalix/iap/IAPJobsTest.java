@@ -134,6 +134,19 @@ public class IAPJobsTest {
     }
 
     @Test
+    public void emptyStoreAnswerLetsRetrySyncProducts() {
+        c_2.catalog.clear();
+        IAP iap = start();
+        c_2.sell("coins", "Coins", "100 coins", "$0.99");
+        // Not ready yet: the purchase fails and retries the product query.
+        iap.purchase("coins");
+
+        assertEquals("$0.99", iap.getProductInfo("coins").price);
+        assertEquals(asList(failed("coins", IAPErrorCode.NotReady, "未能与GooglePlay同步商品，正在重试，请稍后再试."),
+                "nativeOnProductInfoSyncFinished()"), calls);
+    }
+
+    @Test
     public void restoreListsOwnedNonConsumables() {
         c_2.pay("noads", 1);
         c_2.pay("coins", 2);

@@ -67,12 +67,14 @@ public class IAPWorkerV8 extends IAPWorker {
         if (billingResult.responseCode == 0) {
             if (skuDetailsList == null) {
                 IAPLogger.log("IAPWorkerV8", "queryProducts", "未查询到任何商品。");
+                this.isProductSyncing = false;
                 return;
             }
 
             List<StoreProduct> skuDetails = skuDetailsList.products;
             if (skuDetails.size() <= 0) {
                 IAPLogger.log("IAPWorkerV8", "queryProducts", "未查询到任何商品。");
+                this.isProductSyncing = false;
                 return;
             }
 
