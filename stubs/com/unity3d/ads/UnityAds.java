@@ -1,8 +1,10 @@
 // Stand-in for the Unity Ads SDK: a load readies a placement on the main thread; showing a ready placement shows a placeholder,
-// which completes if it played until its reward time and is skipped if closed before.
+// which completes if it played until its reward time and is skipped if closed before. It keeps the game id and test mode
+// it is started with.
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,6 +19,14 @@ public class UnityAds {
     public enum UnityAdsInitializationError { INTERNAL_ERROR }
 
     private static final Set<String> ready = new HashSet<>();
+    public static String gameId;
+    public static boolean testMode;
+
+    public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
+        UnityAds.gameId = gameId;
+        UnityAds.testMode = testMode;
+        listener.onInitializationComplete();
+    }
 
     public static void load(String placementId, IUnityAdsLoadListener listener) {
         AdPlaceholder.post(() -> {

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle ads SDK's ads' shared part: a load delivers the ad on the main thread once the SDK is started; its
-// extra info holds a "price" only where a test set AdPlaceholder.bidPrice.
+// extra info holds a "price" only where a test set AdPlaceholder.bidPrice. The last bid win or loss told to any ad is kept.
 package com.bytedance.sdk.openadsdk.api;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import placeholder.AdPlaceholder;
 public abstract class PAGAd {
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     protected PAGAdInteractionListener listener;
+    public static String lastBidResult;
 
     PAGAd() {
         if (AdPlaceholder.bidPrice != null) mediaExtraInfo.put("price", AdPlaceholder.bidPrice);
@@ -28,6 +29,14 @@ public abstract class PAGAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() { return mediaExtraInfo; }
+
+    public void win(Double price) {
+        lastBidResult = "win " + price;
+    }
+
+    public void loss(Double price, String reason, String bidder) {
+        lastBidResult = "loss " + price;
+    }
 
     void click() {
         if (listener != null) listener.onAdClicked();

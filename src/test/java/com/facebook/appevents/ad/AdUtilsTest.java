@@ -3,22 +3,34 @@ package com.facebook.appevents.ad;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.api.PAGAd;
+import com.facebook.ads.AdSettings;
 import com.facebook.appevents.a.adapter.AdPlatformAdapter;
 import com.facebook.appevents.a.cfg.AdType;
+import com.google.android.gms.ads.MobileAds;
+import com.ironsource.mediationsdk.IronSource;
+import com.smaato.sdk.core.SmaatoSdk;
+import com.smaato.sdk.core.log.LogLevel;
+import com.unity3d.ads.UnityAds;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import net.pubnative.lite.sdk.HyBid;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Before;
@@ -128,5 +140,57 @@ public class AdUtilsTest {
         settle();
         assertEquals(asList("nativeOnAdLoadError(fyber-i,false,Low memory)", "nativeOnAdLoadError(fyber-i,false,Platform not init)",
                 "nativeOnGotQueryInfoFailed(fyber-i)"), calls());
+    }
+
+    @Test
+    public void networkPlatformsStartTheirSdks() throws Exception {
+        AdUtils.initPlatformAdapters(AdPlatformAdapter.IRONSOURCE, "is-app", "is-key");
+        AdUtils.initPlatformAdapters(AdPlatformAdapter.VERVE, "verve-token");
+        settle();
+        assertEquals("is-key", IronSource.appKey);
+        assertEquals("verve-token", HyBid.appToken);
+    }
+
+    @Test
+    public void testSwitchesReachTheSdksAtTheirStart() throws Exception {
+        activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        TestAdManager.initApplicationDebug();
+        TestAdManager.setUnity(true);
+        TestAdManager.setFacebook(true);
+        TestAdManager.setSmaato(true);
+        AdUtils.initPlatformAdapters(AdPlatformAdapter.UNITY, "unity-game");
+        AdUtils.initPlatformAdapters(AdPlatformAdapter.FACEBOOK, "fan-app");
+        AdUtils.initPlatformAdapters(AdPlatformAdapter.SMAATO, "smaato-pub");
+        settle();
+        assertEquals("unity-game", UnityAds.gameId);
+        assertTrue(UnityAds.testMode);
+        assertTrue(AdSettings.testMode);
+        assertEquals(LogLevel.DEBUG, SmaatoSdk.config.logLevel);
+    }
+
+    @Test
+    public void muteReachesAdmob() throws Exception {
+        AdUtils.initPlatformAdapters(AdPlatformAdapter.ADMOB, "admob-app");
+        AdUtils.setMuteAd(true);
+        settle();
+        assertTrue(MobileAds.appMuted);
+        AdUtils.setMuteAd(false);
+        settle();
+        assertFalse(MobileAds.appMuted);
+    }
+
+    @Test
+    public void pangleBidWinAndLossReachTheAd() throws Exception {
+        AdUtils.initPlatformAdapters(AdPlatformAdapter.PANGLE, "pangle-app");
+        AdUtils.init("slot", "pangle-i", AdType.Pangle_Bid_Interstitial.value);
+        AdPlaceholder.bidPrice = 1.5;
+        AdUtils.bidQueryPrice("pangle-i");
+        settle();
+        AdUtils.bidNotifyWin("pangle-i", 1.5f);
+        settle();
+        assertEquals("win 1.5", PAGAd.lastBidResult);
+        AdUtils.bidNotifyLoss("pangle-i", 2f);
+        settle();
+        assertEquals("loss 2.0", PAGAd.lastBidResult);
     }
 }

@@ -2,9 +2,16 @@ package com.facebook.appevents.a.adapter;
 
 import android.app.Activity;
 
+import com.facebook.appevents.a.adapter.admob.AdAdapterAdmob;
 import com.facebook.appevents.a.adapter.amazon.bidding.AdAdapterAmazonBid;
 import com.facebook.appevents.a.adapter.bigo.AdAdapterBigo;
+import com.facebook.appevents.a.adapter.facebook.AdAdapterFacebook;
+import com.facebook.appevents.a.adapter.fyber.AdAdapterFyber;
+import com.facebook.appevents.a.adapter.iron_source.AdAdapterIronSource;
 import com.facebook.appevents.a.adapter.pangle.AdAdapterPangle;
+import com.facebook.appevents.a.adapter.smaato.AdAdapterSmaato;
+import com.facebook.appevents.a.adapter.unity.AdAdapterUnity;
+import com.facebook.appevents.a.adapter.verve.AdAdapterVerve;
 import com.facebook.appevents.ad.AdJniHelper;
 
 import java.util.Map;
@@ -18,14 +25,25 @@ import utils.AppUtils;
  * calls do nothing; platforms that need them override them.
  */
 public class AdPlatformAdapter {
-    // Platform ids with their own adapter; an ad type's value divided by 100 is its platform id.
+    // Platform ids; an ad type's value divided by 100 is its platform id.
+    public static final int ADMOB = 1;
+    public static final int UNITY = 2;
     public static final int PANGLE = 3;
+    public static final int SMAATO = 4;
+    public static final int IRONSOURCE = 5;
+    public static final int FACEBOOK = 6;
     public static final int AMAZON = 7;
+    public static final int FYBER = 8;
+    public static final int VERVE = 9;
     public static final int BIGO = 10;
 
     protected Activity activity;
     protected int platformId;
     protected String appId;
+    /**
+     * Set only by the four-argument init; null when the game gave no key.
+     */
+    protected String appKey;
     /**
      * Keyed by adapter key, the id that AdUtils and the native side use for the ad.
      */
@@ -33,6 +51,20 @@ public class AdPlatformAdapter {
 
     public static AdPlatformAdapter create(int platformId) {
         switch (platformId) {
+            case ADMOB:
+                return new AdAdapterAdmob();
+            case UNITY:
+                return new AdAdapterUnity();
+            case SMAATO:
+                return new AdAdapterSmaato();
+            case IRONSOURCE:
+                return new AdAdapterIronSource();
+            case FACEBOOK:
+                return new AdAdapterFacebook();
+            case FYBER:
+                return new AdAdapterFyber();
+            case VERVE:
+                return new AdAdapterVerve();
             case PANGLE:
                 return new AdAdapterPangle();
             case AMAZON:
@@ -55,10 +87,11 @@ public class AdPlatformAdapter {
     }
 
     /**
-     * The extra key is only logged; the platforms here start from their app id.
+     * The extra key is kept for the platforms whose SDK starts with one.
      */
     public void init(Activity activity, int platformId, String appId, String appKey) {
         AppUtils.log("AdPlatformAdapter init " + platformId + " key " + appKey);
+        this.appKey = appKey;
         init(activity, platformId, appId);
     }
 

@@ -3,6 +3,7 @@ package com.facebook.appevents.a.adapter;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,6 +72,8 @@ public class AmazonAdaptersTest extends AdapterTestBase {
         interstitial.show();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DTBInterstitialActivity.class.getName(), started.getComponent().getClassName());
+        // Declared in the manifest, so it can be started on a device.
+        assertNotNull(activity.getPackageManager().resolveActivity(started, 0));
         ActivityController<DTBInterstitialActivity> shown = Robolectric.buildActivity(DTBInterstitialActivity.class, started).setup();
         ((ViewGroup) shown.get().findViewById(android.R.id.content)).getChildAt(0).performClick();
         shown.pause().stop().destroy();

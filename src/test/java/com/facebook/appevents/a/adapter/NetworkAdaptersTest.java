@@ -30,7 +30,7 @@ public class NetworkAdaptersTest extends AdapterTestBase {
         assertSame(AdAdapterAmazonBid.class, AdPlatformAdapter.create(AdPlatformAdapter.AMAZON).getClass());
         assertSame(AdAdapterPangle.class, AdPlatformAdapter.create(AdPlatformAdapter.PANGLE).getClass());
         assertSame(AdAdapterBigo.class, AdPlatformAdapter.create(AdPlatformAdapter.BIGO).getClass());
-        assertSame(AdPlatformAdapter.class, AdPlatformAdapter.create(1).getClass());
+        assertSame(AdPlatformAdapter.class, AdPlatformAdapter.create(99).getClass());
     }
 
     @Test

@@ -97,10 +97,14 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
 
     @Override
     public void notifyWin(float price) {
+        if (bannerAdCache != null)
+            bannerAdCache.win((double) price);
     }
 
     @Override
     public void notifyLoss(float winPrice) {
+        if (bannerAdCache != null)
+            bannerAdCache.loss((double) winPrice, "", "");
     }
 
     @Override

@@ -84,10 +84,14 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
 
     @Override
     public void notifyWin(float price) {
+        if (ad != null)
+            ad.win((double) price);
     }
 
     @Override
     public void notifyLoss(float winPrice) {
+        if (ad != null)
+            ad.loss((double) winPrice, "", "");
     }
 
     @Override

@@ -96,10 +96,14 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding {
 
     @Override
     public void notifyWin(float price) {
+        if (ad != null)
+            ad.win((double) price);
     }
 
     @Override
     public void notifyLoss(float winPrice) {
+        if (ad != null)
+            ad.loss((double) winPrice, "", "");
     }
 
     @Override
