@@ -88,9 +88,10 @@ public abstract class DtbCommonUtils {
     }
 
     /**
-     * Null slots are left out of the copy, and targeting entries are copied one by one.
+     * Returns a copy marked as copied. Null slots are left out of the copy, and targeting entries
+     * are copied one by one.
      */
-    public static void copyBidRequest(BidData bidData) {
+    public static BidData copyBidRequest(BidData bidData) {
         BidData bidData2 = new BidData();
         ArrayList arrayList = bidData.adSlots;
         if (arrayList != null && arrayList.size() != 0) {
@@ -113,6 +114,7 @@ public abstract class DtbCommonUtils {
             }
         }
         bidData2.copied = true;
+        return bidData2;
     }
 
     /**

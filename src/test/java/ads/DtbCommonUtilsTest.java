@@ -46,6 +46,20 @@ public class DtbCommonUtilsTest {
     }
 
     @Test
+    public void copyBidRequestReturnsACopyWithoutNullSlots() {
+        BidData request = new BidData();
+        AdSlot slot = new AdSlot(320, 50, 1, "slot");
+        request.adSlots.addAll(asList(slot, null));
+        request.customTargeting.put("k", "v");
+
+        BidData copy = DtbCommonUtils.copyBidRequest(request);
+        assertTrue(copy.copied);
+        assertEquals(singletonList(slot), copy.adSlots);
+        assertEquals(request.customTargeting, copy.customTargeting);
+        assertFalse(request.copied);
+    }
+
+    @Test
     public void gppParamsTakeTheStringAndTheSectionNumbers() throws Exception {
         SharedPreferences prefs = context.getSharedPreferences("gpp", 0);
         assertTrue(DtbCommonUtils.getGppParams(prefs).isEmpty());

@@ -179,9 +179,9 @@ public abstract class SdkManager {
                 p_2.f = "ĐƯỢC";
                 p_2.g = "Các phiên bản mới là thú vị hơn, vui lòng cập nhật!";
             } else if (language.equals("tl")) {
-                p_2.d = "İstemi";
-                p_2.e = "Yeni sürüm mevcut, Upgrade edin!";
-                p_2.f = "TAMAM";
+                p_2.d = "Paalala";
+                p_2.e = "May bagong bersyon, mangyaring mag-upgrade!";
+                p_2.f = "OK";
                 p_2.g = "Ang bagong bersyon ay mas kapana-panabik, mangyaring i-update!";
             }
         }

@@ -18,7 +18,15 @@ public abstract class Ad {
         if (listener != null) listener.onAdClicked();
     }
 
+    private boolean shown;
+
+    /** An ad shows once; showing it again is a display error. */
     void showFullScreen(boolean rewarded) {
+        if (shown) {
+            listener.onAdError(new AdError(1002, "ad already shown"));
+            return;
+        }
+        shown = true;
         AdPlaceholder.show(BigoAdSdk.activity, this::click,
                 rewarded ? () -> ((RewardAdInteractionListener) listener).onAdRewarded() : null,
                 () -> listener.onAdClosed());

@@ -56,7 +56,7 @@ public class IAP {
         }
 
         IAPWorker worker = getWorker();
-        if (worker.isNotReady()) {
+        if (worker == null || worker.isNotReady()) {
             IAPLogger.log("IAP", "获取产品信息", "Error. Worker初始化未完成。");
             return null;
         }
@@ -129,7 +129,7 @@ public class IAP {
         }
 
         IAPWorker worker = getWorker();
-        if (worker.isNotReady()) {
+        if (worker == null || worker.isNotReady()) {
             IAPLogger.log("IAP", "恢复购买", "Error. Worker初始化未完成。");
         } else {
             worker.restorePurchases();

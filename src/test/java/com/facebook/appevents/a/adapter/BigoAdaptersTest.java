@@ -60,18 +60,27 @@ public class BigoAdaptersTest extends AdapterTestBase {
     }
 
     @Test
-    public void bannerHangUpDropsThePendingQueryAndOneQueryRunsAtATime() {
-        IAdBidding banner = (IAdBidding) adapter(AdType.Bigo_Bid_Banner, "b1", "unit");
+    public void hangUpDropsThePendingQueryAndOneQueryRunsAtATime() {
+        for (AdType type : asList(AdType.Bigo_Bid_Banner, AdType.Bigo_Bid_Interstitial)) {
+            IAdBidding ad = (IAdBidding) adapter(type, "b1", "unit");
 
-        banner.bidQueryPrice();
-        banner.destructCallback();
-        idle();
-        assertEquals(emptyList(), calls());
+            ad.bidQueryPrice();
+            ad.destructCallback();
+            idle();
+            assertEquals(emptyList(), calls());
 
-        banner.bidQueryPrice();
-        banner.bidQueryPrice();
-        idle();
-        assertEquals(asList("nativeCallbackOnPriceError(b1,price is 0.)"), calls());
+            ad.bidQueryPrice();
+            ad.bidQueryPrice();
+            idle();
+            assertEquals(asList("nativeCallbackOnPriceError(b1,price is 0.)"), calls());
+
+            // A query made after a hang-up answers once; the cancelled one stays dropped.
+            ad.bidQueryPrice();
+            ad.destructCallback();
+            ad.bidQueryPrice();
+            idle();
+            assertEquals(asList("nativeCallbackOnPriceError(b1,price is 0.)"), calls());
+        }
     }
 
     @Test
@@ -88,10 +97,12 @@ public class BigoAdaptersTest extends AdapterTestBase {
         Dialog shown = shownAd();
         tap(shown);
         close(shown);
+        // The same ad fails to show again, which ends that show as a close.
+        ad.show();
 
         assertEquals(asList("nativeCallbackOnPriceReady(i1,0.8)", "nativeOnAdStartLoading(i1)", "nativeOnAdLoaded(i1)",
                 "nativeOnAdShow(i1,unit)", "nativeOnPauseGameByAd(i1,unit)", "nativeOnAdClicked(i1,unit)",
-                "nativeOnPauseGameByAd(i1,unit)", "nativeOnAdClosed(i1,unit)"), calls());
+                "nativeOnPauseGameByAd(i1,unit)", "nativeOnAdClosed(i1,unit)", "nativeOnAdClosed(i1,unit)"), calls());
     }
 
     @Test

@@ -160,10 +160,8 @@ public final class DispatchRunnable implements Runnable {
 							n1_2.i(EventLevel.FAILURE);
 							tempFile = null;
 						}
-						try {
-							final Writer writer = new FileWriter(tempFile);
+						try (Writer writer = new FileWriter(tempFile)) {
 							writer.write(configJson);
-							writer.close();
 						} catch (Exception e) {
 							n1_2.i(EventLevel.FAILURE);
 						}
@@ -173,9 +171,9 @@ public final class DispatchRunnable implements Runnable {
 						if (configFile.exists()) {
 							configFile.delete();
 						}
-						// A failed rename is only reported. The downloaded configuration is still
-						// applied below.
-						if (!tempFile.renameTo(configFile)) {
+						// A missing temp file or a failed rename is only reported. The downloaded
+						// configuration is still applied below.
+						if (tempFile == null || !tempFile.renameTo(configFile)) {
 							DtbCommonUtils.reportError();
 						}
 					}

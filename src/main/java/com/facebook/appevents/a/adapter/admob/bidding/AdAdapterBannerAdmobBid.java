@@ -19,6 +19,7 @@ public class AdAdapterBannerAdmobBid extends AdAdapterBanner implements IAdBiddi
     private AdView adViewCache;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     @Override
     public void init(Activity activity, String adapterKey, String adId, int adType) {
@@ -32,14 +33,17 @@ public class AdAdapterBannerAdmobBid extends AdAdapterBanner implements IAdBiddi
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         final AdView view = new AdView(activity);
         view.setAdUnitId(adId);
         view.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
+                if (adViewCache != null)
+                    adViewCache.destroy();
                 adViewCache = view;
                 if (view.getBidPrice() == null) {
                     OnSdkPriceError("no price");
@@ -50,7 +54,7 @@ public class AdAdapterBannerAdmobBid extends AdAdapterBanner implements IAdBiddi
 
             @Override
             public void onAdFailedToLoad(AdError error) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + error.getMessage());

@@ -16,6 +16,7 @@ public class AdAdapterInterstitialAdmobBid extends AdAdapter implements IAdBiddi
     private InterstitialAd ad;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     @Override
     public void bidQueryPrice() {
@@ -23,10 +24,11 @@ public class AdAdapterInterstitialAdmobBid extends AdAdapter implements IAdBiddi
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         InterstitialAd.load(activity, adId, new AdRequest.Builder().build(), new AdLoadCallback<InterstitialAd>() {
             @Override
             public void onAdLoaded(InterstitialAd loaded) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 ad = loaded;
@@ -39,7 +41,7 @@ public class AdAdapterInterstitialAdmobBid extends AdAdapter implements IAdBiddi
 
             @Override
             public void onAdFailedToLoad(AdError error) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + error.getMessage());

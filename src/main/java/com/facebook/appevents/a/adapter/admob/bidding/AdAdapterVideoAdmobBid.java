@@ -17,6 +17,7 @@ public class AdAdapterVideoAdmobBid extends AdAdapter implements IAdBidding {
     private RewardedAd ad;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
     private boolean isAdRewardGot = false;
 
     @Override
@@ -25,10 +26,11 @@ public class AdAdapterVideoAdmobBid extends AdAdapter implements IAdBidding {
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         RewardedAd.load(activity, adId, new AdRequest.Builder().build(), new AdLoadCallback<RewardedAd>() {
             @Override
             public void onAdLoaded(RewardedAd loaded) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 ad = loaded;
@@ -41,7 +43,7 @@ public class AdAdapterVideoAdmobBid extends AdAdapter implements IAdBidding {
 
             @Override
             public void onAdFailedToLoad(AdError error) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + error.getMessage());

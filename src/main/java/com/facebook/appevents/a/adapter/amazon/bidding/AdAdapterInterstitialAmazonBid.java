@@ -103,7 +103,7 @@ public class AdAdapterInterstitialAmazonBid extends AdAdapter implements IAdBidd
         }
         log("preloading ad.");
 
-        // Drops the reference to the previous interstitial before a new one is built.
+        // Releases the previous interstitial before a new one is built.
         freeAd();
         final DtbInterstitialListener adListener = new DtbInterstitialListener() {
             @Override
@@ -246,8 +246,16 @@ public class AdAdapterInterstitialAmazonBid extends AdAdapter implements IAdBidd
     {
         if (interstitial != null)
         {
+            if (interstitial.adView != null)
+                interstitial.adView.destroy();
             interstitial = null;
         }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        freeAd();
     }
 
     @Override

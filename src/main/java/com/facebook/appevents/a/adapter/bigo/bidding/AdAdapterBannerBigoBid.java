@@ -31,6 +31,7 @@ public class AdAdapterBannerBigoBid extends AdAdapterBanner implements IAdBiddin
      * the next bidQueryPrice or preloadCacheAd clears it.
      */
     private boolean isHangup = false; //是否挂起
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     public AdAdapterBannerBigoBid() {
     }
@@ -49,6 +50,8 @@ public class AdAdapterBannerBigoBid extends AdAdapterBanner implements IAdBiddin
       _bannerAd.setAdInteractionListener(new AdInteractionListener() {
         @Override
         public void onAdError(AdError error) {
+          // A display error is reported as a close, so the banner is not taken as showing.
+          onSdkAdClosed();
           error.getMessage();
         }
 
@@ -103,6 +106,8 @@ public class AdAdapterBannerBigoBid extends AdAdapterBanner implements IAdBiddin
 
         isQueryingPrice = true;
 
+        final int query = ++queryId;
+
         BannerAdRequest adRequest = new BannerAdRequest.Builder()
                 .withSlotId(adapterKey)
                 .withAdSizes(AdSize.BANNER)
@@ -111,7 +116,7 @@ public class AdAdapterBannerBigoBid extends AdAdapterBanner implements IAdBiddin
                 .withAdLoadListener(new AdLoadListener<BannerAd>() {
                     @Override
                     public void onError(AdError error) {
-                        if (isHangup)
+                        if (isHangup || query != queryId)
                             return;
                         isQueryingPrice = false;
                         error.getMessage();
@@ -121,7 +126,7 @@ public class AdAdapterBannerBigoBid extends AdAdapterBanner implements IAdBiddin
 
                     @Override
                     public void onAdLoaded(BannerAd _bannerAd) {
-                        if (isHangup)
+                        if (isHangup || query != queryId)
                             return;
                         isQueryingPrice = false;
                         if (_bannerAd == null){
@@ -130,7 +135,9 @@ public class AdAdapterBannerBigoBid extends AdAdapterBanner implements IAdBiddin
                         }
                         // The loaded ad goes into the cache slot, leaving the banner on screen
                         // untouched until swap(); its listener is bound now so clicks are reported
-                        // once it is shown.
+                        // once it is shown. The ad it replaces is off screen and is released.
+                        if (bannerAdCache != null)
+                            bannerAdCache.destroy();
                         bannerAdCache = _bannerAd;
                         bindAdListener(bannerAdCache);
 

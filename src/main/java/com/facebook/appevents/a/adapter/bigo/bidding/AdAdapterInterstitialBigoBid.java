@@ -23,6 +23,7 @@ public class AdAdapterInterstitialBigoBid extends AdAdapter implements IAdBiddin
 
     private boolean isQueryingPrice = false;  //是否请求中
     private boolean isHangup = false; //是否挂起
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     public AdAdapterInterstitialBigoBid() {
     }
@@ -44,6 +45,8 @@ public class AdAdapterInterstitialBigoBid extends AdAdapter implements IAdBiddin
 
         isQueryingPrice = true;
 
+        final int query = ++queryId;
+
         InterstitialAdRequest adRequest = new InterstitialAdRequest.Builder()
                 .withSlotId(adapterKey)
                 .build();
@@ -51,7 +54,7 @@ public class AdAdapterInterstitialBigoBid extends AdAdapter implements IAdBiddin
                 .withAdLoadListener(new AdLoadListener<InterstitialAd>() {
                     @Override
                     public void onError(AdError error) {
-                        if (isHangup)
+                        if (isHangup || query != queryId)
                             return;
                         isQueryingPrice = false;
                         error.getMessage();
@@ -61,12 +64,14 @@ public class AdAdapterInterstitialBigoBid extends AdAdapter implements IAdBiddin
 
                     @Override
                     public void onAdLoaded(InterstitialAd _interstitialAd) {
-                        if (isHangup)
+                        if (isHangup || query != queryId)
                             return;
                         isQueryingPrice = false;
                         double price = (_interstitialAd.getBid() == null) ? -1 : _interstitialAd.getBid().getPrice();
                         // The ad is stored before the price check so notifyLoss below can reach
-                        // its bid.
+                        // its bid; the one it replaces is released.
+                        if (mInterstitialAd != null)
+                            mInterstitialAd.destroy();
                         mInterstitialAd = _interstitialAd;
                         if (price < 0) {
                             OnSdkPriceError("price is 0.");
@@ -100,6 +105,8 @@ public class AdAdapterInterstitialBigoBid extends AdAdapter implements IAdBiddin
         mInterstitialAd.setAdInteractionListener(new AdInteractionListener() {
             @Override
             public void onAdError(AdError error) {
+                // A display error ends the show as a close, so the caller's show flow finishes.
+                onSdkAdClosed();
                 error.getMessage();
             }
 
@@ -150,5 +157,13 @@ public class AdAdapterInterstitialBigoBid extends AdAdapter implements IAdBiddin
         // Late load callbacks are dropped from now on, and a new bidQueryPrice can start at once.
         isHangup = true;
         isQueryingPrice = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+            mInterstitialAd = null;
+        }
     }
 }

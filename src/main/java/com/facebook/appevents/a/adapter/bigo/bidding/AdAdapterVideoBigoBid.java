@@ -20,6 +20,7 @@ public class AdAdapterVideoBigoBid extends AdAdapter implements IAdBidding {
 
     private boolean isQueryingPrice = false;  //是否请求中
     private boolean isHangup = false; //是否挂起
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     /**
      * Set only by onAdRewarded; on close it decides whether a reward or a plain close is reported.
@@ -47,6 +48,8 @@ public class AdAdapterVideoBigoBid extends AdAdapter implements IAdBidding {
 
         isQueryingPrice = true;
 
+        final int query = ++queryId;
+
         RewardVideoAdRequest adRequest = new RewardVideoAdRequest.Builder()
                 .withSlotId(adapterKey)
                 .build();
@@ -54,7 +57,7 @@ public class AdAdapterVideoBigoBid extends AdAdapter implements IAdBidding {
                 .withAdLoadListener(new AdLoadListener<RewardVideoAd>() {
                     @Override
                     public void onError(AdError adError) {
-                        if (isHangup)
+                        if (isHangup || query != queryId)
                             return;
                         isQueryingPrice = false;
                         adError.getMessage();
@@ -64,12 +67,14 @@ public class AdAdapterVideoBigoBid extends AdAdapter implements IAdBidding {
 
                     @Override
                     public void onAdLoaded(RewardVideoAd _rewardVideoAd) {
-                        if (isHangup)
+                        if (isHangup || query != queryId)
                             return;
                         isQueryingPrice = false;
                         double price = (_rewardVideoAd.getBid() == null) ? -1 : _rewardVideoAd.getBid().getPrice();
                         // The ad is stored before the price check so notifyLoss below can reach
-                        // its bid.
+                        // its bid; the one it replaces is released.
+                        if (mRewardVideoAd != null)
+                            mRewardVideoAd.destroy();
                         mRewardVideoAd = _rewardVideoAd;
                         if (price < 0) {
                             OnSdkPriceError("price is 0.");
@@ -167,5 +172,13 @@ public class AdAdapterVideoBigoBid extends AdAdapter implements IAdBidding {
         // Late load callbacks are dropped from now on, and a new bidQueryPrice can start at once.
         isHangup = true;
         isQueryingPrice = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroy();
+            mRewardVideoAd = null;
+        }
     }
 }

@@ -20,6 +20,7 @@ public class AdAdapterBannerFacebookBid extends AdAdapterBanner implements IAdBi
     private AdView adViewCache;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     @Override
     public void init(Activity activity, String adapterKey, String adId, int adType) {
@@ -33,11 +34,12 @@ public class AdAdapterBannerFacebookBid extends AdAdapterBanner implements IAdBi
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         final AdView view = new AdView(activity, adId);
         view.loadAd(new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + error.getErrorMessage());
@@ -45,9 +47,11 @@ public class AdAdapterBannerFacebookBid extends AdAdapterBanner implements IAdBi
 
             @Override
             public void onAdLoaded(Ad ad) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
+                if (adViewCache != null)
+                    adViewCache.destroy();
                 adViewCache = view;
                 if (ad.getBidPrice() == null) {
                     OnSdkPriceError("no price");

@@ -15,6 +15,7 @@ public class AdAdapterInterstitialFacebookBid extends AdAdapter implements IAdBi
     private InterstitialAd ad;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     @Override
     public void bidQueryPrice() {
@@ -22,11 +23,12 @@ public class AdAdapterInterstitialFacebookBid extends AdAdapter implements IAdBi
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         final InterstitialAd loading = new InterstitialAd(activity, adId);
         loading.loadAd(new InterstitialAdListener() {
             @Override
             public void onError(Ad loaded, AdError error) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + error.getErrorMessage());
@@ -34,7 +36,7 @@ public class AdAdapterInterstitialFacebookBid extends AdAdapter implements IAdBi
 
             @Override
             public void onAdLoaded(Ad loaded) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 ad = loading;

@@ -16,6 +16,7 @@ public class AdAdapterVideoFacebookBid extends AdAdapter implements IAdBidding {
     private RewardedVideoAd ad;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
     private boolean isAdRewardGot = false;
 
     @Override
@@ -24,11 +25,12 @@ public class AdAdapterVideoFacebookBid extends AdAdapter implements IAdBidding {
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         final RewardedVideoAd loading = new RewardedVideoAd(activity, adId);
         loading.loadAd(new RewardedVideoAdListener() {
             @Override
             public void onError(Ad loaded, AdError error) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + error.getErrorMessage());
@@ -36,7 +38,7 @@ public class AdAdapterVideoFacebookBid extends AdAdapter implements IAdBidding {
 
             @Override
             public void onAdLoaded(Ad loaded) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 ad = loading;

@@ -18,6 +18,7 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
     private PAGBannerAd bannerAdCache;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     @Override
     public void init(Activity activity, String adapterKey, String adId, int adType) {
@@ -31,12 +32,15 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         PAGBannerAd.loadAd(adId, new PAGLoadListener<PAGBannerAd>() {
             @Override
             public void onAdLoaded(PAGBannerAd ad) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
+                if (bannerAdCache != null)
+                    bannerAdCache.destroy();
                 bannerAdCache = ad;
                 ad.setAdInteractionListener(new PAGAdInteractionListener() {
                     @Override
@@ -64,7 +68,7 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
 
             @Override
             public void onError(int code, String message) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + message);

@@ -14,6 +14,7 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
     private PAGInterstitialAd ad;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
 
     @Override
     public void bidQueryPrice() {
@@ -21,10 +22,11 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         PAGInterstitialAd.loadAd(adId, new PAGLoadListener<PAGInterstitialAd>() {
             @Override
             public void onAdLoaded(PAGInterstitialAd loaded) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 ad = loaded;
@@ -38,7 +40,7 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
 
             @Override
             public void onError(int code, String message) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + message);

@@ -15,6 +15,7 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding {
     private PAGRewardedAd ad;
     private boolean isQueryingPrice = false;
     private boolean isHangup = false;
+    private int queryId = 0; // the latest query; callbacks of older ones are dropped
     private boolean isAdRewardGot = false;
 
     @Override
@@ -23,10 +24,11 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding {
         if (isQueryingPrice)
             return;
         isQueryingPrice = true;
+        final int query = ++queryId;
         PAGRewardedAd.loadAd(adId, new PAGLoadListener<PAGRewardedAd>() {
             @Override
             public void onAdLoaded(PAGRewardedAd loaded) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 ad = loaded;
@@ -40,7 +42,7 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding {
 
             @Override
             public void onError(int code, String message) {
-                if (isHangup)
+                if (isHangup || query != queryId)
                     return;
                 isQueryingPrice = false;
                 OnSdkPriceError("query price fail : " + message);
