@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.smaato.sdk.core.util.t_2;
+import com.smaato.sdk.core.util.SnapshotResultHandler;
 
 import common.CallNative;
 
@@ -26,13 +26,13 @@ import utils.AppUtils;
  */
 public final class AttributionListener implements OnCompleteListener, OnSuccessListener, OnFailureListener, OnAttributionChangedListener {
     public final int kind;
-    public final t_2 resultCallback;
+    public final SnapshotResultHandler resultCallback;
 
     public AttributionListener(int kind) {
         this(null, kind);
     }
 
-    public AttributionListener(t_2 resultCallback, int kind) {
+    public AttributionListener(SnapshotResultHandler resultCallback, int kind) {
         this.resultCallback = resultCallback;
         this.kind = kind;
     }
@@ -52,7 +52,7 @@ public final class AttributionListener implements OnCompleteListener, OnSuccessL
         // kind 23: the snapshot opened for loading is read whole and reported.
         Snapshot snapshot = ((SnapshotsClient.DataOrConflict<Snapshot>) result).getData();
         SnapshotMetadata metadata = snapshot.getMetadata();
-        this.resultCallback.a(new SnapshotLoadResult(true, metadata.getUniqueName(), metadata.getDescription(), metadata.getPlayedTime(), metadata.getProgressValue(), metadata.getLastModifiedTimestamp(), snapshot.getSnapshotContents().readFully()));
+        this.resultCallback.onResult(new SnapshotLoadResult(true, metadata.getUniqueName(), metadata.getDescription(), metadata.getPlayedTime(), metadata.getProgressValue(), metadata.getLastModifiedTimestamp(), snapshot.getSnapshotContents().readFully()));
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class AttributionListener implements OnCompleteListener, OnSuccessL
                 CallNative.nativeGameServiceLoginResult(false);
                 return;
             case 24:
-                this.resultCallback.a(new SnapshotLoadResult(false, "", "", 0L, 0L, 0L, new byte[0]));
+                this.resultCallback.onResult(new SnapshotLoadResult(false, "", "", 0L, 0L, 0L, new byte[0]));
                 return;
             case 25:
             case 26:
-                this.resultCallback.a(new SnapshotSaveResult(false, "", "", 0L, 0L, 0L, new byte[0], -1, String.valueOf(e.getMessage())));
+                this.resultCallback.onResult(new SnapshotSaveResult(false, "", "", 0L, 0L, 0L, new byte[0], -1, String.valueOf(e.getMessage())));
                 return;
             default:
         }

@@ -26,8 +26,8 @@ import com.adjust.sdk.AdjustEvent;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.tasks.Task;
-import com.smaato.sdk.core.util.t_2;
-import com.tencent.bugly.proguard.e0_2;
+import com.smaato.sdk.core.util.SnapshotResultHandler;
+import com.tencent.bugly.proguard.SendMailRunnable;
 
 import friends.FriendNameStore;
 
@@ -638,7 +638,7 @@ public class platform {
     public static void forceSaveSnapshot(String name, String description, long playedTime, long progressValue, long timestamp, byte[] data) {
         Activity activity = mActivity;
         Long playedTimeValue = Long.valueOf(playedTime);
-        t_2 resultCallback = new t_2(10);
+        SnapshotResultHandler resultCallback = new SnapshotResultHandler(10);
         PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new SnapshotOpenListener(activity, description, playedTimeValue, data, progressValue, timestamp, resultCallback, 0)).addOnFailureListener(new attribution.AttributionListener(resultCallback, 25));
     }
 
@@ -950,7 +950,7 @@ public class platform {
     }
 
     public static void initTiktokSDK(String appId, String tiktokAppId) {
-        mActivity.runOnUiThread(new com.facebook.appevents.c_2(appId, tiktokAppId, 1));
+        mActivity.runOnUiThread(new com.facebook.appevents.TiktokSetupRunnable(appId, tiktokAppId, 1));
     }
 
     public static boolean is3rdAppMusicPlaying() {
@@ -993,7 +993,7 @@ public class platform {
 
     public static void loadDefaultSnapshot(String name) {
         Activity activity = mActivity;
-        t_2 resultCallback = new t_2(9);
+        SnapshotResultHandler resultCallback = new SnapshotResultHandler(9);
         PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new attribution.AttributionListener(resultCallback, 23)).addOnFailureListener(new attribution.AttributionListener(resultCallback, 24));
     }
 
@@ -1134,7 +1134,7 @@ public class platform {
     public static void saveSnapshot(String name, String description, long playedTime, long progressValue, long timestamp, byte[] data) {
         Activity activity = mActivity;
         Long playedTimeValue = Long.valueOf(playedTime);
-        t_2 resultCallback = new t_2(8);
+        SnapshotResultHandler resultCallback = new SnapshotResultHandler(8);
         PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new SnapshotOpenListener(activity, description, playedTimeValue, data, progressValue, timestamp, resultCallback, 1)).addOnFailureListener(new attribution.AttributionListener(resultCallback, 26));
     }
 
@@ -1196,7 +1196,7 @@ public class platform {
     }
 
     public static void sendMail(String address, String subject, String body) {
-        mActivity.runOnUiThread(new e0_2(2, address, subject, body));
+        mActivity.runOnUiThread(new SendMailRunnable(2, address, subject, body));
     }
 
     public static void sendOnAdShowEvent(String adSource, String adFormat, String adUnitName, float revenue) {
@@ -1219,7 +1219,7 @@ public class platform {
             AppUtils.logError("Tiktok SDK 未初始化成功，无法正常发送事件");
             return;
         }
-        mActivity.runOnUiThread(new com.facebook.appevents.a.j_2(eventName, value, 1));
+        mActivity.runOnUiThread(new com.facebook.appevents.a.TiktokEventRunnable(eventName, value, 1));
     }
 
     public static void setBannerShow(boolean show) {
@@ -1313,7 +1313,7 @@ public class platform {
     }
 
     public static void showUpdateGameDialog(String message) {
-        mActivity.runOnUiThread(new BidError(message, 1));
+        mActivity.runOnUiThread(new UpdateGameDialog(message, 1));
     }
 
     public static void tryGameServiceLogin() {

@@ -7,7 +7,7 @@ import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.smaato.sdk.core.util.t_2;
+import com.smaato.sdk.core.util.SnapshotResultHandler;
 
 /**
  * Writes the game's data into the opened snapshot and commits it with the new description, played
@@ -21,10 +21,10 @@ public final class SnapshotOpenListener implements OnSuccessListener<SnapshotsCl
     public final byte[] data;
     public final long progressValue;
     public final long timestamp;
-    public final t_2 resultCallback;
+    public final SnapshotResultHandler resultCallback;
     public final int mode;
 
-    public SnapshotOpenListener(Activity activity, String description, Long playedTime, byte[] data, long progressValue, long timestamp, t_2 resultCallback, int mode) {
+    public SnapshotOpenListener(Activity activity, String description, Long playedTime, byte[] data, long progressValue, long timestamp, SnapshotResultHandler resultCallback, int mode) {
         this.activity = activity;
         this.description = description;
         this.playedTime = playedTime;
@@ -42,7 +42,7 @@ public final class SnapshotOpenListener implements OnSuccessListener<SnapshotsCl
         snapshot.getSnapshotContents().writeBytes(this.data);
         SnapshotMetadataChange change = new SnapshotMetadataChange.Builder().setDescription(this.description).setPlayedTimeMillis(this.playedTime).setProgressValue(this.progressValue).build();
         PlayGames.getSnapshotsClient(this.activity).commitAndClose(snapshot, change)
-                .addOnSuccessListener(metadata -> this.resultCallback.a(new SnapshotSaveResult(true, name, this.description, this.playedTime, this.progressValue, this.timestamp, this.data, 0, "")))
-                .addOnFailureListener(e -> this.resultCallback.a(new SnapshotSaveResult(false, name, this.description, this.playedTime, this.progressValue, this.timestamp, this.data, -1, String.valueOf(e.getMessage()))));
+                .addOnSuccessListener(metadata -> this.resultCallback.onResult(new SnapshotSaveResult(true, name, this.description, this.playedTime, this.progressValue, this.timestamp, this.data, 0, "")))
+                .addOnFailureListener(e -> this.resultCallback.onResult(new SnapshotSaveResult(false, name, this.description, this.playedTime, this.progressValue, this.timestamp, this.data, -1, String.valueOf(e.getMessage()))));
     }
 }

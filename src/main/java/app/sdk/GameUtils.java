@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.tiktok.appevents.p_2;
+import com.tiktok.appevents.Prompts;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,9 +52,9 @@ public abstract class GameUtils {
             if (intUrl == 1) {
                 if (packageName != "") {
                     AppActivity sdkPlatform = SdkManager.activity;
-                    String title = p_2.d;
-                    String message = p_2.e;
-                    String confirmText = p_2.f;
+                    String title = Prompts.storeTitle;
+                    String message = Prompts.storeMessage;
+                    String confirmText = Prompts.okText;
                     boolean isDebug = AppUtils.debugEnabled;
                     boolean share = false;
                     try {

@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belvalix.iap.IAPLogger;
 import com.belvalix.iap.IAPUtils;
 import com.belvalix.libbulldog.R.string;
-import com.tiktok.appevents.p_2;
+import com.tiktok.appevents.Prompts;
 
 import common.platform;
 
@@ -100,96 +100,94 @@ public abstract class SdkManager {
         AdSourceUtils.init(sdkPlatform);
         AppUtils.context = sdkPlatform;
 
-        // The locale's language code picks localized prompts in p_2; "en" and unlisted languages
-        // keep p_2's current values. p_2.d, e and f are the title, message and button of the store
-        // dialog in GameUtils.launchApp.
+        // The locale's language code picks localized prompts in Prompts; "en" and unlisted languages
+        // keep their current values.
         String language = Locale.getDefault().getLanguage();
         AppUtils.log("语言:" + language);
         if (!language.equals("en")) {
             if (language.equals("zh")) {
                 AppUtils.log("中文");
-                p_2.c = "提示";
-                p_2.d = "提示";
-                p_2.e = "新版本可用，请升级！";
-                p_2.f = "确定";
-                p_2.g = "新版本更精彩，请更新!";
+                Prompts.updateTitle = "提示";
+                Prompts.storeTitle = "提示";
+                Prompts.storeMessage = "新版本可用，请升级！";
+                Prompts.okText = "确定";
+                Prompts.updateMessage = "新版本更精彩，请更新!";
             } else if (language.equals("fr")) {
-                p_2.d = "Prompt";
-                p_2.e = "Nouvelle version disponible, S'il vous plaît Upgrade!";
-                p_2.f = "D'ACCORD";
-                p_2.g = "La nouvelle version est plus excitant, s'il vous plaît mettre à jour!";
+                Prompts.storeTitle = "Prompt";
+                Prompts.storeMessage = "Nouvelle version disponible, S'il vous plaît Upgrade!";
+                Prompts.okText = "D'ACCORD";
+                Prompts.updateMessage = "La nouvelle version est plus excitant, s'il vous plaît mettre à jour!";
             } else if (language.equals("it")) {
-                p_2.d = "Richiesta";
-                p_2.e = "Nuova versione disponibile, aggiornare!";
-                p_2.f = "OK";
-                p_2.g = "La nuova versione è più emozionante, si prega di aggiornare!";
+                Prompts.storeTitle = "Richiesta";
+                Prompts.storeMessage = "Nuova versione disponibile, aggiornare!";
+                Prompts.okText = "OK";
+                Prompts.updateMessage = "La nuova versione è più emozionante, si prega di aggiornare!";
             } else if (language.equals("de")) {
-                p_2.d = "prompt";
-                p_2.e = "Neue Version verfügbar ist, führen Sie ein Upgrade!";
-                p_2.f = "OK";
-                p_2.g = "Die neue Version ist noch spannender, bitte aktualisieren!";
+                Prompts.storeTitle = "prompt";
+                Prompts.storeMessage = "Neue Version verfügbar ist, führen Sie ein Upgrade!";
+                Prompts.okText = "OK";
+                Prompts.updateMessage = "Die neue Version ist noch spannender, bitte aktualisieren!";
             } else if (language.equals("es")) {
-                p_2.d = "Preguntar";
-                p_2.e = "Nueva versión disponible, por favor, actualice!";
-                p_2.f = "OK";
-                p_2.g = "La nueva versión es más emocionante, por favor, actualice!";
+                Prompts.storeTitle = "Preguntar";
+                Prompts.storeMessage = "Nueva versión disponible, por favor, actualice!";
+                Prompts.okText = "OK";
+                Prompts.updateMessage = "La nueva versión es más emocionante, por favor, actualice!";
             } else if (language.equals("ru")) {
-                p_2.d = "подсказка";
-                p_2.e = "Новая версия доступна, пожалуйста, обновите!";
-                p_2.f = "ХОРОШО";
-                p_2.g = "Новая версия является более захватывающим, пожалуйста, обновите!";
+                Prompts.storeTitle = "подсказка";
+                Prompts.storeMessage = "Новая версия доступна, пожалуйста, обновите!";
+                Prompts.okText = "ХОРОШО";
+                Prompts.updateMessage = "Новая версия является более захватывающим, пожалуйста, обновите!";
             } else if (language.equals("ko")) {
-                p_2.d = "신속한";
-                p_2.e = "새 버전을 사용할 수, 업그레이드하세요!";
-                p_2.f = "그래";
-                p_2.g = "새 버전이 더 흥분, 업데이트하십시오!";
+                Prompts.storeTitle = "신속한";
+                Prompts.storeMessage = "새 버전을 사용할 수, 업그레이드하세요!";
+                Prompts.okText = "그래";
+                Prompts.updateMessage = "새 버전이 더 흥분, 업데이트하십시오!";
             } else if (language.equals("ja")) {
-                p_2.d = "プロンプト";
-                p_2.e = "新バージョン利用できる、アップグレードしてください！";
-                p_2.f = "OK";
-                p_2.g = "新しいバージョンは、よりエキサイティングで、更新してください！";
+                Prompts.storeTitle = "プロンプト";
+                Prompts.storeMessage = "新バージョン利用できる、アップグレードしてください！";
+                Prompts.okText = "OK";
+                Prompts.updateMessage = "新しいバージョンは、よりエキサイティングで、更新してください！";
             } else if (language.equals("pt")) {
-                p_2.d = "Prompt";
-                p_2.e = "Nova versão disponível, por favor, atualize!";
-                p_2.f = "ESTÁ BEM";
-                p_2.g = "A nova versão é mais emocionante, por favor atualize!";
+                Prompts.storeTitle = "Prompt";
+                Prompts.storeMessage = "Nova versão disponível, por favor, atualize!";
+                Prompts.okText = "ESTÁ BEM";
+                Prompts.updateMessage = "A nova versão é mais emocionante, por favor atualize!";
             } else if (language.equals("th")) {
-                p_2.d = "พร้อมรับคำ";
-                p_2.e = "รุ่นใหม่ที่สามารถใช้ได้กรุณาอัพเกรด!";
-                p_2.f = "ตกลง";
-                p_2.g = "รุ่นใหม่เป็นที่น่าตื่นเต้นมากขึ้นโปรดอัปเดต!";
+                Prompts.storeTitle = "พร้อมรับคำ";
+                Prompts.storeMessage = "รุ่นใหม่ที่สามารถใช้ได้กรุณาอัพเกรด!";
+                Prompts.okText = "ตกลง";
+                Prompts.updateMessage = "รุ่นใหม่เป็นที่น่าตื่นเต้นมากขึ้นโปรดอัปเดต!";
             } else if (language.equals("hi")) {
-                p_2.d = "शीघ्र";
-                p_2.e = "नया संस्करण उपलब्ध है, अपग्रेड करें!";
-                p_2.f = "ठीक";
-                p_2.g = "नए संस्करण को और अधिक रोमांचक है, अपडेट कर लें!";
+                Prompts.storeTitle = "शीघ्र";
+                Prompts.storeMessage = "नया संस्करण उपलब्ध है, अपग्रेड करें!";
+                Prompts.okText = "ठीक";
+                Prompts.updateMessage = "नए संस्करण को और अधिक रोमांचक है, अपडेट कर लें!";
             } else if (language.equals("ms")) {
-                p_2.d = "prompt";
-                p_2.e = "Versi baru boleh didapati, sila upgrade!";
-                p_2.f = "OKAY";
-                p_2.g = "Versi baru yang lebih menarik, sila kemas kini!";
+                Prompts.storeTitle = "prompt";
+                Prompts.storeMessage = "Versi baru boleh didapati, sila upgrade!";
+                Prompts.okText = "OKAY";
+                Prompts.updateMessage = "Versi baru yang lebih menarik, sila kemas kini!";
             } else if (language.equals("id")) {
-                p_2.d = "cepat";
-                p_2.e = "Versi baru yang tersedia, silahkan upgrade!";
-                p_2.f = "OKE";
-                p_2.g = "Versi baru yang lebih menarik, perbarui!";
+                Prompts.storeTitle = "cepat";
+                Prompts.storeMessage = "Versi baru yang tersedia, silahkan upgrade!";
+                Prompts.okText = "OKE";
+                Prompts.updateMessage = "Versi baru yang lebih menarik, perbarui!";
             } else if (language.equals("vi")) {
-                p_2.d = "nhanh chóng";
-                p_2.e = "Phiên bản mới có sẵn, hãy nâng cấp!";
-                p_2.f = "ĐƯỢC";
-                p_2.g = "Các phiên bản mới là thú vị hơn, vui lòng cập nhật!";
+                Prompts.storeTitle = "nhanh chóng";
+                Prompts.storeMessage = "Phiên bản mới có sẵn, hãy nâng cấp!";
+                Prompts.okText = "ĐƯỢC";
+                Prompts.updateMessage = "Các phiên bản mới là thú vị hơn, vui lòng cập nhật!";
             } else if (language.equals("tl")) {
-                p_2.d = "Paalala";
-                p_2.e = "May bagong bersyon, mangyaring mag-upgrade!";
-                p_2.f = "OK";
-                p_2.g = "Ang bagong bersyon ay mas kapana-panabik, mangyaring i-update!";
+                Prompts.storeTitle = "Paalala";
+                Prompts.storeMessage = "May bagong bersyon, mangyaring mag-upgrade!";
+                Prompts.okText = "OK";
+                Prompts.updateMessage = "Ang bagong bersyon ay mas kapana-panabik, mangyaring i-update!";
             }
         }
 
         platform.init(sdkPlatform);
         DeviceInit.init(sdkPlatform);
 
-        android.support.v4.media.session.a_2.a_5 = sdkPlatform;
         UmengConfig.activity = sdkPlatform;
 
         // Stored "CurAppKey" and "CurAppSecret" can rename the key and secret entries; an empty

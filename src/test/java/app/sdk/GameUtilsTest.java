@@ -17,7 +17,7 @@ import android.os.Looper;
 
 import androidx.work.k_2;
 
-import com.tiktok.appevents.p_2;
+import com.tiktok.appevents.Prompts;
 
 import futures.WorkFuture;
 
@@ -74,8 +74,8 @@ public class GameUtilsTest {
     public void launchAppOffersTheStoreForAMissingPackage() {
         GameUtils.launchApp("com.missing.game");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(p_2.d, shadowOf(dialog).getTitle().toString());
-        assertEquals(p_2.e, shadowOf(dialog).getMessage().toString());
+        assertEquals(Prompts.storeTitle, shadowOf(dialog).getTitle().toString());
+        assertEquals(Prompts.storeMessage, shadowOf(dialog).getMessage().toString());
         assertEquals("com.missing.game", prefs().getString(GameUtils.armPackageKey, ""));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

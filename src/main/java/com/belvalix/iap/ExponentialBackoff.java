@@ -60,6 +60,6 @@ public class ExponentialBackoff {
         }
 
         long delay = calculateDelay();
-        handler.postDelayed(new com.facebook.appevents.internal.a_2(this, delay, task, 2), delay);
+        handler.postDelayed(new com.facebook.appevents.internal.RetryRunnable(this, delay, task, 2), delay);
     }
 }

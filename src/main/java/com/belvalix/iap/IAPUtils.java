@@ -2,9 +2,9 @@ package com.belvalix.iap;
 
 import android.app.Activity;
 
-import com.facebook.appevents.ad.k_2;
+import com.facebook.appevents.ad.PurchaseFailRunnable;
 
-import tasks.IndexedTask;
+import tasks.ProductInfoSyncRunnable;
 
 import java.util.List;
 
@@ -89,17 +89,17 @@ public class IAPUtils implements IAPIDelegate {
 
     @Override
     public void onProductInfoSyncFinished() {
-        Cocos2dxHelper.runOnGLThread(new IndexedTask(13));
+        Cocos2dxHelper.runOnGLThread(new ProductInfoSyncRunnable(13));
     }
 
     @Override
     public void onProductPurchaseFail(String productId, int code, String reason) {
-        Cocos2dxHelper.runOnGLThread(new k_2(productId, code, reason));
+        Cocos2dxHelper.runOnGLThread(new PurchaseFailRunnable(productId, code, reason));
     }
 
     @Override
     public void onProductPurchaseSuccess(String productId) {
-        Cocos2dxHelper.runOnGLThread(new com.facebook.appevents.a_2(productId, 2));
+        Cocos2dxHelper.runOnGLThread(new com.facebook.appevents.PurchaseSuccessRunnable(productId, 2));
     }
 
     @Override

@@ -104,6 +104,6 @@ public class AppActivityTest {
         assertEquals("placeholder_um_key", UMConfigure.appKey);
         assertEquals("promo", UMConfigure.channel);
         assertEquals("promo", prefs().getString("UmengChannel", ""));
-        assertEquals("Nouvelle version disponible, S'il vous plaît Upgrade!", com.tiktok.appevents.p_2.e);
+        assertEquals("Nouvelle version disponible, S'il vous plaît Upgrade!", com.tiktok.appevents.Prompts.storeMessage);
     }
 }

@@ -196,7 +196,7 @@ public class IAPWorkerV8 extends IAPWorker {
         if (productDetails == null) {
             IAPLogger.log("IAPWorkerV8", "startPurchase", "未找到商品详情: " + productId);
             IAPLogger.log("IAPWorkerV8", "startPurchase", "可能的原因：1. 商品查询未完成 2. 商品查询失败 3. 商品ID不存在");
-            this.activity.runOnUiThread(new com.facebook.d_2(19, this, productId));
+            this.activity.runOnUiThread(new com.facebook.ProductNotFoundRunnable(19, this, productId));
             return;
         }
 

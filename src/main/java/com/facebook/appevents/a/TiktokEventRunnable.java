@@ -5,12 +5,12 @@ import common.platform;
 /**
  * Sends one TikTok event on the UI thread (kind 1, from platform.sendTiktokEvent).
  */
-public final class j_2 implements Runnable {
+public final class TiktokEventRunnable implements Runnable {
     public final String eventName;
     public final float value;
     public final int kind;
 
-    public j_2(String eventName, float value, int kind) {
+    public TiktokEventRunnable(String eventName, float value, int kind) {
         this.eventName = eventName;
         this.value = value;
         this.kind = kind;

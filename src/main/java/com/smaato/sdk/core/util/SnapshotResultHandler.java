@@ -8,14 +8,14 @@ import q7.SnapshotSaveResult;
 /**
  * Hands a Play Games snapshot result to platform by kind: 8 save, 9 load, 10 force save.
  */
-public final class t_2 {
+public final class SnapshotResultHandler {
     public final int kind;
 
-    public t_2(int kind) {
+    public SnapshotResultHandler(int kind) {
         this.kind = kind;
     }
 
-    public void a(Object result) {
+    public void onResult(Object result) {
         switch (this.kind) {
             case 8:
                 platform.saveSnapshotResult((SnapshotSaveResult) result);

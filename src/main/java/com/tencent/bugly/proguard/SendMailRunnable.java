@@ -11,13 +11,13 @@ import utils.AppUtils;
 /**
  * Opens a mail app with the address, subject and body filled in (kind 2, from platform.sendMail).
  */
-public final class e0_2 implements Runnable {
+public final class SendMailRunnable implements Runnable {
     public final int kind;
     public final String address;
     public final String subject;
     public final String body;
 
-    public e0_2(int kind, String address, String subject, String body) {
+    public SendMailRunnable(int kind, String address, String subject, String body) {
         this.kind = kind;
         this.address = address;
         this.subject = subject;

@@ -5,12 +5,12 @@ import common.platform;
 /**
  * Sets up the TikTok SDK on the UI thread (kind 1, from platform.initTiktokSDK).
  */
-public final class c_2 implements Runnable {
+public final class TiktokSetupRunnable implements Runnable {
     public final String appId;
     public final String tiktokAppId;
     public final int kind;
 
-    public c_2(String appId, String tiktokAppId, int kind) {
+    public TiktokSetupRunnable(String appId, String tiktokAppId, int kind) {
         this.appId = appId;
         this.tiktokAppId = tiktokAppId;
         this.kind = kind;

@@ -5,12 +5,12 @@ import com.belvalix.iap.IAPUtils;
 /**
  * Posted by IAPUtils to the GL thread: hands a purchase failure to native.
  */
-public final class k_2 implements Runnable {
+public final class PurchaseFailRunnable implements Runnable {
     public final String productId;
     public final int code;
     public final String reason;
 
-    public k_2(String productId, int code, String reason) {
+    public PurchaseFailRunnable(String productId, int code, String reason) {
         this.productId = productId;
         this.code = code;
         this.reason = reason;

@@ -5,13 +5,13 @@ import com.belvalix.iap.ExponentialBackoff;
 /**
  * Posted by ExponentialBackoff.retry after the delay; kind 2, the only one posted, runs the retry.
  */
-public final class a_2 implements Runnable {
+public final class RetryRunnable implements Runnable {
     public final ExponentialBackoff backoff;
     public final long delay;
     public final Runnable task;
     public final int kind;
 
-    public a_2(ExponentialBackoff backoff, long delay, Runnable task, int kind) {
+    public RetryRunnable(ExponentialBackoff backoff, long delay, Runnable task, int kind) {
         this.backoff = backoff;
         this.delay = delay;
         this.task = task;
