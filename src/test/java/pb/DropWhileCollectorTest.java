@@ -12,15 +12,17 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import org.junit.Test;
 
-public class FlowTest {
+public class DropWhileCollectorTest {
 
     @Test
     public void skipsWhilePredicateHoldsThenForwardsAll() {
         List<Object> out = new ArrayList<>();
         int[] tests = {0};
-        f_2 sink = (value, cont) -> {
+        FlowCollector<Object> sink = (value, cont) -> {
             out.add(value);
             return Unit.INSTANCE;
         };
@@ -28,7 +30,7 @@ public class FlowTest {
             tests[0]++;
             return (Integer) value < 3;
         };
-        w_2 flow = new w_2(new Ref.BooleanRef(), sink, skip);
+        DropWhileCollector flow = new DropWhileCollector(new Ref.BooleanRef(), sink, skip);
         Continuation<Unit> cont = new Continuation<Unit>() {
             @Override
             public CoroutineContext getContext() {

@@ -1,6 +1,0 @@
-// Stand-in for the coroutines flow collector.
-package pb
-
-interface f_2 {
-    suspend fun emit(value: Any?)
-}
