@@ -15,9 +15,8 @@ import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 
 import androidx.activity.j_2;
-import androidx.activity.k_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import app.billing.PurchaseCallback;
 import app.callback.RunnableDispatcher;
@@ -144,7 +143,7 @@ public class DispatcherKindsTest {
         MraidInteractor interactor = new MraidInteractor();
         run(interactor, 0);
         assertEquals(1, interactor.visibilityChecks);
-        k_2 componentActivity = new k_2();
+        ComponentActivity componentActivity = new ComponentActivity();
         run(componentActivity, 1);
         assertTrue(componentActivity.menuInvalidated);
         j_2 reporter = new j_2();
@@ -152,14 +151,14 @@ public class DispatcherKindsTest {
         run(reporter, 2);
         run(reporter, 2);
         assertNull(reporter.b);
-        g0_2 process = new g0_2();
+        androidx.lifecycle.ProcessLifecycleOwner process = new androidx.lifecycle.ProcessLifecycleOwner();
         run(process, 3);
-        assertEquals(asList(l_2.ON_PAUSE, l_2.ON_STOP), process.f.events);
-        assertTrue(process.d);
-        g0_2 resumed = new g0_2();
-        resumed.b = 1;
+        assertEquals(asList(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), process.registry.events);
+        assertTrue(process.stopSent);
+        androidx.lifecycle.ProcessLifecycleOwner resumed = new androidx.lifecycle.ProcessLifecycleOwner();
+        resumed.resumedCounter = 1;
         run(resumed, 3);
-        assertTrue(resumed.f.events.isEmpty());
+        assertTrue(resumed.registry.events.isEmpty());
         ActivityHandler handler = new ActivityHandler();
         run(handler, 4);
         assertEquals(1, handler.workRuns);

@@ -3,7 +3,7 @@ package app.callback;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.adjust.sdk.ActivityHandler;
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -62,7 +62,7 @@ public final class RunnableDispatcher implements Runnable {
                 ((MraidInteractor) target).handleVisibilityParamsCheck();
                 break;
             case 1:
-                ((androidx.activity.k_2) target).invalidateMenu();
+                ((androidx.activity.ComponentActivity) target).invalidateMenu();
                 break;
             case 2:
                 final androidx.activity.j_2 fullyDrawnReporter = (androidx.activity.j_2) target;
@@ -74,17 +74,17 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 break;
             case 3:
-                // ON_PAUSE is sent, and c set, only while b is 0. ON_STOP also needs a to be 0 and
-                // c set, so within one run the pause is sent before the stop.
-                final g0_2 registry = (g0_2) target;
-                if (registry.b == 0) {
-                    registry.c = true;
-                    registry.f.e(androidx.lifecycle.l_2.ON_PAUSE);
+                // ON_PAUSE is sent, and pauseSent set, only while nothing is resumed. ON_STOP also
+                // needs nothing started and pauseSent, so within one run the pause is sent before the stop.
+                final androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) target;
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (registry.a == 0 && registry.c) {
-                    registry.f.e(androidx.lifecycle.l_2.ON_STOP);
-                    // d is set only after ON_STOP has been dispatched.
-                    registry.d = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    // stopSent is set only after ON_STOP has been dispatched.
+                    owner.stopSent = true;
                 }
                 break;
             case 4:

@@ -1,7 +1,7 @@
 // Stand-in for androidx's ComponentActivity: only its menu invalidation.
 package androidx.activity;
 
-public class k_2 {
+public class ComponentActivity {
     public boolean menuInvalidated;
 
     public void invalidateMenu() {
