@@ -747,10 +747,10 @@ public class platform {
         StringBuilder sb = new StringBuilder("AdMob/7.10.1 (Android ");
         String release = Build.VERSION.RELEASE;
         String model = Build.MODEL;
-        sg.bigo.ads.a.d_2.j(sb, release, " ; ", language + "-" + country, " ");
+        sb.append(release).append(" ; ").append(language + "-" + country).append(" ");
         sb.append(model);
         sb.append(" ; ");
-        return sg.bigo.ads.a.d_2.e(sb, Build.MANUFACTURER, ";)");
+        return sb.append(Build.MANUFACTURER).append(";)").toString();
     }
 
     public static String getHttpUserAgent() {
@@ -790,7 +790,7 @@ public class platform {
         // again later. Once the flag is nonzero, a random id is used instead.
         if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (getIntForKey(SP_KEY_UserPermission_WriteExternalStorage, 0) == 0) {
-                t.e_2.a(mActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return "";
             }
             return _getLocalSharedDeviceIdSaveID(getRandomUUID());
