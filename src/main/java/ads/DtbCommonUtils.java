@@ -464,7 +464,7 @@ public abstract class DtbCommonUtils {
         AppContext.putCustomAttribute(str5, String.valueOf(z));
         if (RemoteConfig.getInstance().isFeatureEnabled("custom_tab_feature_enabled_flag", true)) {
             try {
-                if (Build.VERSION.SDK_INT >= 31 && CustomTabs.findPackage(context, Collections.EMPTY_LIST) != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && CustomTabs.findPackage(context, Collections.EMPTY_LIST) != null) {
                     AppContext.putCustomAttribute("inAppNativeBrowser", Boolean.TRUE.toString());
                 }
             } catch (Exception e4) {

@@ -1,5 +1,6 @@
 package ads;
 
+import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 import logging.Logger2;
@@ -33,8 +34,8 @@ public abstract class Feature {
         try {
             try {
                 // Phone links need the call permission and a device with a phone radio
-                if (AppContext.context.checkSelfPermission("android.permission.CALL_PHONE") != 0
-                        || ((TelephonyManager) AppContext.context.getSystemService("phone")).getPhoneType() == 0) {
+                if (AppContext.context.checkSelfPermission("android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED
+                        || ((TelephonyManager) AppContext.context.getSystemService("phone")).getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
                     telSupported = false;
                 }
             } catch (RuntimeException e) {

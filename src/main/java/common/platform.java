@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -616,7 +617,7 @@ public class platform {
      * Float and Boolean values are forwarded. Long and string-set values are skipped.
      */
     public static void convertOldKVData() {
-        Map<String, ?> all = mActivity.getSharedPreferences(cocos2dxPrefsFile, 0).getAll();
+        Map<String, ?> all = mActivity.getSharedPreferences(cocos2dxPrefsFile, Context.MODE_PRIVATE).getAll();
         for (String key : all.keySet()) {
             Object value = all.get(key);
             if (value instanceof Integer) {
@@ -677,7 +678,7 @@ public class platform {
      * differing only by the trailing "s".
      */
     public static boolean getBoolForKey(String key) {
-        return AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).getBoolean(key, false);
+        return AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     /**
@@ -788,7 +789,7 @@ public class platform {
         // If the permission is missing and the stored flag is still 0, the permission is requested
         // with request code 1 and "" is returned. Callers must treat "" as "not yet known" and ask
         // again later. Once the flag is nonzero, a random id is used instead.
-        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (getIntForKey(SP_KEY_UserPermission_WriteExternalStorage, 0) == 0) {
                 androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return "";
@@ -860,7 +861,7 @@ public class platform {
      * The stored long is narrowed to int, so values above Integer.MAX_VALUE wrap.
      */
     public static int getLongForKey(String key, int defaultValue) {
-        return (int) AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).getLong(key, defaultValue);
+        return (int) AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     public static String getPackageName() {
@@ -875,10 +876,10 @@ public class platform {
      * Configuration orientation 1 is portrait and 2 is landscape. Any other value gives "".
      */
     public static String getScreenOrientation() {
-        if (mActivity.getResources().getConfiguration().orientation == 1) {
+        if (mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return "S";
         }
-        return mActivity.getResources().getConfiguration().orientation == 2 ? "H" : "";
+        return mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? "H" : "";
     }
 
     /**
@@ -1052,7 +1053,7 @@ public class platform {
      * nothing is touched.
      */
     public static boolean prepareReloadUserDefault() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         boolean succeeded = true;
@@ -1226,7 +1227,7 @@ public class platform {
     }
 
     public static void setBoolForKey(String key, boolean value) {
-        SharedPreferences.Editor edit = AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit();
+        SharedPreferences.Editor edit = AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit();
         edit.putBoolean(key, value);
         edit.apply();
     }
@@ -1258,7 +1259,7 @@ public class platform {
      * The int is widened and stored as a long. It is read back through getLongForKey.
      */
     public static void setLongForKey(String key, int value) {
-        SharedPreferences.Editor edit = AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit();
+        SharedPreferences.Editor edit = AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit();
         edit.putLong(key, value);
         edit.apply();
     }
@@ -1327,7 +1328,7 @@ public class platform {
      * a backup are just deleted. Does nothing below API 24, the same bound as the prepare step.
      */
     public static void wroteToUserDefaultFileFailed() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Iterator<String> it = sUsedSPs.iterator();
             while (it.hasNext()) {
                 String name = it.next();
@@ -1362,15 +1363,15 @@ public class platform {
     }
 
     public static int getIntForKey(String key, int defaultValue) {
-        return AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).getInt(key, defaultValue);
+        return AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public static long getLongForKey(String key) {
-        return AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).getLong(key, 0L);
+        return AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getLong(key, 0L);
     }
 
     public static void setLongForKey(String key, long value) {
-        SharedPreferences.Editor edit = AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit();
+        SharedPreferences.Editor edit = AppUtils.context.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit();
         edit.putLong(key, value);
         edit.apply();
     }

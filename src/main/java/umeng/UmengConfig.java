@@ -1,6 +1,7 @@
 package umeng;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -69,7 +70,7 @@ public abstract class UmengConfig {
         String[] fields = entry.split(",");
         appKey = fields[2];
         appSecret = fields[3];
-        activity.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit().putString(appKeyName, appKey).putString(appSecretName, appSecret).apply();
+        activity.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit().putString(appKeyName, appKey).putString(appSecretName, appSecret).apply();
     }
 
     /**
@@ -84,7 +85,7 @@ public abstract class UmengConfig {
      */
     public static void initSdk(String appKey, String channel) {
         if (!channel.equals("Other")) {
-            activity.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit().putString(channelKey, channel).apply();
+            activity.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit().putString(channelKey, channel).apply();
         }
         UMConfigure.init(activity, appKey, channel, 1, appSecret);
     }

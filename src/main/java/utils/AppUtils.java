@@ -54,18 +54,18 @@ public abstract class AppUtils {
     }
 
     public static String readString(Context ctx, String key) {
-        return ctx.getSharedPreferences(PREFS_FILE, 0).getString(key, "");
+        return ctx.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void putString(String key, String value) {
-        context.getSharedPreferences(PREFS_FILE, 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     /**
      * Takes the value first and the key second.
      */
     public static void putInt(int value, String key) {
-        context.getSharedPreferences(PREFS_FILE, 0).edit().putInt(key, value).apply();
+        context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     /**

@@ -97,7 +97,7 @@ public final class RunnableDispatcher implements Runnable {
                 UserDataStore.a((Bundle) target);
                 break;
             case 7:
-                AdSourceUtils.a((InstallReferrerClient) target);
+                AdSourceUtils.readInstallReferrer((InstallReferrerClient) target);
                 break;
             case 8:
                 AppEventsConversionsAPITransformerWebRequests.a((GraphRequest) target);

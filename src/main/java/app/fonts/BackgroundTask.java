@@ -1,5 +1,7 @@
 package app.fonts;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -53,7 +55,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 8:
                 // Later starts read "isNewUser_1" as 1 and are not first launches.
-                SdkManager.activity.getSharedPreferences(GameUtils.prefsFileName, 0).edit().putInt("isNewUser_1", 1).apply();
+                SdkManager.activity.getSharedPreferences(GameUtils.prefsFileName, Context.MODE_PRIVATE).edit().putInt("isNewUser_1", 1).apply();
                 return;
             default:
         }

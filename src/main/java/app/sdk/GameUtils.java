@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -124,7 +125,7 @@ public abstract class GameUtils {
         if (uuid.equals("")) {
             AppActivity activity = SdkManager.activity;
             String key = prefsFileName;
-            SharedPreferences sharedPreferences = activity.getSharedPreferences(key, 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences(key, Context.MODE_PRIVATE);
             key = "RandomUUID";
             uuid = sharedPreferences.getString(key, "");
             if (uuid.equals("")) {
@@ -145,7 +146,7 @@ public abstract class GameUtils {
      * once.
      */
     public static void saveString(String key, String value) {
-        SharedPreferences sp = SdkManager.activity.getSharedPreferences("Cocos2dxPrefsFiles", 0);
+        SharedPreferences sp = SdkManager.activity.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);
         editor.apply();
@@ -160,7 +161,7 @@ public abstract class GameUtils {
         String sValue = "";
         if (adParameters.length() <= 0) {
                 try {
-                    String parameters = SdkManager.activity.getSharedPreferences("Cocos2dxPrefsFiles", 0).getString("adParameters", "");
+                    String parameters = SdkManager.activity.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getString("adParameters", "");
                     adParameters = new JSONObject(parameters);
                 } catch (JSONException e) {
                 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -236,7 +237,7 @@ public abstract class SdkManager {
 
         AppUtils.log("init");
         FriendNameStore.activity = sdkPlatform;
-        SharedPreferences friendPrefs = sdkPlatform.getSharedPreferences("Cocos2dxPrefsFiles", 0);
+        SharedPreferences friendPrefs = sdkPlatform.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE);
         // Starts as one empty entry so every slot becomes "???" when no list is stored.
         String[] savedNames = {""};
         String nameList = friendPrefs.getString("UserFrindNameList", "");
@@ -269,7 +270,7 @@ public abstract class SdkManager {
         int maxAttempts = GameUtils.maxAttempts;
         AppUtils.log("saveData:" + GameUtils.firstLaunch);
 
-        SharedPreferences sharedPreferences = sdkPlatform.getSharedPreferences(GameUtils.prefsFileName, 0);
+        SharedPreferences sharedPreferences = sdkPlatform.getSharedPreferences(GameUtils.prefsFileName, Context.MODE_PRIVATE);
         // A missing or zero "isNewUser_1" means first launch.
         GameUtils.firstLaunch = sharedPreferences.getInt("isNewUser_1", 0) == 0;
 

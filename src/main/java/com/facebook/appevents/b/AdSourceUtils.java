@@ -1,6 +1,7 @@
 package com.facebook.appevents.b;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -49,10 +50,10 @@ public abstract class AdSourceUtils {
     /**
      * Reads and stores the install referrer, then closes the connection.
      */
-    public static void a(InstallReferrerClient client) {
+    public static void readInstallReferrer(InstallReferrerClient client) {
         String referrer = client.getInstallReferrer().getInstallReferrer();
         AppUtils.log("installReferrer:" + referrer);
-        activity.getSharedPreferences("Cocos2dxPrefsFiles", 0).edit().putString("install_referrer", referrer).apply();
+        activity.getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).edit().putString("install_referrer", referrer).apply();
         client.endConnection();
     }
 }
