@@ -68,6 +68,7 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.Charset
 import java.util.concurrent.ArrayBlockingQueue
@@ -146,8 +147,8 @@ class DeferredCall : Runnable {
             13 -> ul.d(this.receiver as Context, this.firstArg as LevelPlayInitRequest, this.secondArg as LevelPlayInitListener)
             14 -> w6_2.a.b(this.receiver as w6_2, this.firstArg as View, this.secondArg as View)
             15 -> x5_2.J(this.receiver as x5_2, this.firstArg as View, this.secondArg as FrameLayout.LayoutParams)
-            16 -> IAPWorker.relayPurchasesUpdated12(this.receiver as IAPWorker, this.firstArg as List<*>, this.secondArg as PurchaseCallback)
-            17 -> IAPWorker.relayProductNotExist11(this.receiver as IAPWorker, this.firstArg as String, this.secondArg as String)
+            16 -> IAPWorker.relayPurchasesUpdated(this.receiver as IAPWorker, this.firstArg as List<*>, this.secondArg as PurchaseCallback)
+            17 -> IAPWorker.relayProductNotExist(this.receiver as IAPWorker, this.firstArg as String, this.secondArg as String)
             18 -> IAPWorkerV8.failFlowStart(this.receiver as IAPWorkerV8, this.firstArg as String, this.secondArg as PurchaseCallback)
             19 -> SmaatoSdkRepository.h(this.receiver as SmaatoSdkRepository, this.firstArg as String, this.secondArg as Consumer<*>)
             20 -> Threads.d(this.receiver as AtomicReference<*>, this.firstArg as NullableSupplier<*>, this.secondArg as CountDownLatch)
@@ -194,7 +195,7 @@ class DeferredCall : Runnable {
                         output.flush()
                         // Only status 200 leads to reading. Any other status ends the call with
                         // input still null.
-                        if (connection.responseCode == 200) {
+                        if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                             // The response is read but not used
                             val buffer = ByteArray(1024)
                             input = BufferedInputStream(connection.inputStream)

@@ -62,11 +62,11 @@ public abstract class IAPWorker
     }
 
     @SuppressWarnings("unchecked")
-    public static void relayPurchasesUpdated12(IAPWorker worker, List<?> purchases, PurchaseCallback purchaseCallback) {
+    public static void relayPurchasesUpdated(IAPWorker worker, List<?> purchases, PurchaseCallback purchaseCallback) {
         worker.onPurchasesUpdatedResult((List<Purchase>) purchases, purchaseCallback);
     }
 
-    public static void relayProductNotExist11(IAPWorker worker, String productId, String reason) {
+    public static void relayProductNotExist(IAPWorker worker, String productId, String reason) {
         worker.onProductNotExist(productId, reason);
     }
 
