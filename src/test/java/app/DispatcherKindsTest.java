@@ -207,7 +207,7 @@ public class DispatcherKindsTest {
         worker.restorePurchases();
         run(IAPUtils.getInstance(), 21);
         assertEquals(asList("nativeOnRestorePurchasesFinished([])", "nativeOnProductInfoSyncFinished()"), IAPJniHelper.calls);
-        // Kind 20 runs in every IAP start: IAPJobsTest.
+        // Kind 20 runs in every IAP start: IAPTest.
         GoogleAdvertisingClientInfo adInfo = new GoogleAdvertisingClientInfo();
         run(adInfo, 22);
         assertTrue(adInfo.fetched);

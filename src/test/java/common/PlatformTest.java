@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import r7.AesHelper;
 
 /**
- * Each job group of platform, called as the native game calls it after AppActivity has started.
+ * Each group of platform calls, made as the native game makes them after AppActivity has started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {

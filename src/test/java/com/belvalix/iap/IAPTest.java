@@ -24,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The IAP jobs as the game drives them: IAPUtils.getInstance().getIap(), into the native record.
+ * The IAP calls as the game drives them: IAPUtils.getInstance().getIap(), into the native record.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IAPJobsTest {
+public class IAPTest {
     private static final String CONFIG = "{\"enable\":true,\"consumeAsNonConsume\":true,\"products\":["
             + "{\"productId\":\"coins\",\"type\":0},{\"productId\":\"noads\",\"type\":1}]}";
     private final List<String> calls = IAPJniHelper.calls;
