@@ -300,7 +300,7 @@ public abstract class DtbCommonUtils {
         if (l != null) {
             hashMap3.put("dinfo", l);
         }
-        String str2 = (String) DeviceInfo.getInstance().userAgent;
+        String str2 = DeviceInfo.getInstance().userAgent;
         if (str2 != null) {
             hashMap3.put("ua", str2);
         }
@@ -435,7 +435,7 @@ public abstract class DtbCommonUtils {
             n1_2.i(logLevel);
         } else {
             try {
-                if (AppContext.customAttributes.containsKey("mediationName") && n1_2.d(MediationType.valueOf((String) AppContext.customAttributes.get("mediationName")).priority, 2)) {
+                if (AppContext.customAttributes.containsKey("mediationName") && n1_2.d(MediationType.valueOf(AppContext.customAttributes.get("mediationName")).priority, 2)) {
                     AppContext.putCustomAttribute("omidPartnerName", RemoteConfig.getString("partner_name", "Amazon1", "om_sdk_feature"));
                     AppContext.putCustomAttribute("omidPartnerVersion", getSdkVersion());
                 }
@@ -480,7 +480,7 @@ public abstract class DtbCommonUtils {
             try {
                 if (jSONObject2.get(str6) instanceof String) {
                     str5 = jSONObject2.getString(str6);
-                    str5 = (String) AppContext.customAttributes.get(str5);
+                    str5 = AppContext.customAttributes.get(str5);
                     if (!isEmptyString(str5)) {
                         jSONObject3.put(str6, str5);
                     }
@@ -495,7 +495,7 @@ public abstract class DtbCommonUtils {
                         if (jSONObject4.get(str7) instanceof String) {
                             String string = jSONObject4.getString(str7);
                             String str4 = "";
-                            str5 = (String) AppContext.customAttributes.get(string);
+                            str5 = AppContext.customAttributes.get(string);
                             if (str5 == null) {
                                 str5 = str4;
                             }

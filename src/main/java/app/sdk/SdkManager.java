@@ -78,9 +78,9 @@ public abstract class SdkManager {
             // Set before the asynchronous request so calls made during it return early.
             formInstance.requesting = true;
 
-            zzj info = (zzj) formInstance.consentInformation;
-            ConsentParameters formCallback = (ConsentParameters) formInstance.requestParameters;
-            Activity activity = (Activity) formInstance.activity;
+            zzj info = formInstance.consentInformation;
+            ConsentParameters formCallback = formInstance.requestParameters;
+            Activity activity = formInstance.activity;
 
             ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(formInstance, callbackHolder, 0);
             ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(formInstance, callbackHolder, 0);

@@ -170,9 +170,9 @@ public class AdUtils {
                         // 只在没有进行中的请求时更新同意信息
                         if (!consentForm.requesting) {
                             consentForm.requesting = true;
-                            ((zzj) consentForm.consentInformation).requestConsentInfoUpdate(
-                                    (Activity) consentForm.activity,
-                                    (ConsentParameters) consentForm.requestParameters,
+                            consentForm.consentInformation.requestConsentInfoUpdate(
+                                    consentForm.activity,
+                                    consentForm.requestParameters,
                                     new ConsentUpdateSuccessListener(consentForm, callbackHolder, 1),
                                     new ConsentUpdateFailureListener(consentForm, callbackHolder, 1));
                         }

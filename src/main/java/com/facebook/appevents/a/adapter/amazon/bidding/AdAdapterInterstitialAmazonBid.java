@@ -219,7 +219,7 @@ public class AdAdapterInterstitialAmazonBid extends AdAdapter implements IAdBidd
             Context context = interstitial.context;
             DtbAdView currentAdView = interstitial.adView;
             try {
-                if (((AdController)currentAdView.getController()) == null) {
+                if (currentAdView.getController() == null) {
                     Logger2.log(1, 1, "There is no controller before showing the interstitial ad", null);
                     return;
                 }
@@ -229,7 +229,7 @@ public class AdAdapterInterstitialAmazonBid extends AdAdapter implements IAdBidd
                 DtbInterstitial.interstitialCache.put(interstitial.hashCode(), interstitial);
                 intent.putExtra("INTERSTITIAL_CACHE_KEY", interstitial.hashCode());
 
-                ((AdController)currentAdView.getController()).prepareInterstitial();
+                currentAdView.getController().prepareInterstitial();
                 // The controller is prepared before the activity starts.
                 context.startActivity(intent);
             } catch (RuntimeException runtimeException) {
