@@ -20,10 +20,9 @@ public final class TaskRunnable implements Runnable {
                 target.getClass();
                 return;
             default:
-                BidData bidData = this.target;
                 e0_2.p();
                 try {
-                    bidData.process();
+                    this.target.process();
                     e0_2.c();
                 } catch (Exception e) {
                     n1_2.i(e0_2.d);

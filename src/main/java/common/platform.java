@@ -61,7 +61,6 @@ import analytics.AnalyticsInit;
 import app.sdk.GameUtils;
 import app.sdk.SdkManager;
 
-import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -746,10 +745,8 @@ public class platform {
         String language = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
         StringBuilder sb = new StringBuilder("AdMob/7.10.1 (Android ");
-        String release = Build.VERSION.RELEASE;
-        String model = Build.MODEL;
-        sb.append(release).append(" ; ").append(language + "-" + country).append(" ");
-        sb.append(model);
+        sb.append(Build.VERSION.RELEASE).append(" ; ").append(language + "-" + country).append(" ");
+        sb.append(Build.MODEL);
         sb.append(" ; ");
         return sb.append(Build.MANUFACTURER).append(";)").toString();
     }
@@ -977,8 +974,7 @@ public class platform {
      * reached. A missing ConnectivityManager gives false.
      */
     public static boolean isNetworkAvailable() {
-        Context context = mActivity;
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) mActivity.getSystemService("connectivity");
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
@@ -993,9 +989,8 @@ public class platform {
     }
 
     public static void loadDefaultSnapshot(String name) {
-        Activity activity = mActivity;
         SnapshotResultHandler resultCallback = new SnapshotResultHandler(9);
-        PlayGames.getSnapshotsClient(activity).open(name, true, 4).addOnSuccessListener(new attribution.AttributionListener(resultCallback, 23)).addOnFailureListener(new attribution.AttributionListener(resultCallback, 24));
+        PlayGames.getSnapshotsClient(mActivity).open(name, true, 4).addOnSuccessListener(new attribution.AttributionListener(resultCallback, 23)).addOnFailureListener(new attribution.AttributionListener(resultCallback, 24));
     }
 
     /**
@@ -1010,8 +1005,7 @@ public class platform {
                     params = "null";
                 }
                 Bundle bundle = AppUtils.jsonToBundle(params);
-                double valueToSum = value;
-                logger.logEvent(eventName, valueToSum, bundle);
+                logger.logEvent(eventName, value, bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1248,7 +1242,6 @@ public class platform {
     }
 
     public static void setLoadingFinished() {
-        AppActivity activity = SdkManager.activity;
     }
 
     public static void setLogMode(boolean enabled) {

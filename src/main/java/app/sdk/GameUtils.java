@@ -53,10 +53,6 @@ public abstract class GameUtils {
             if (intUrl == 1) {
                 if (packageName != "") {
                     AppActivity sdkPlatform = SdkManager.activity;
-                    String title = Prompts.storeTitle;
-                    String message = Prompts.storeMessage;
-                    String confirmText = Prompts.okText;
-                    boolean isDebug = AppUtils.debugEnabled;
                     boolean share = false;
                     try {
                         // Only checks presence; NameNotFoundException means the package is not
@@ -65,7 +61,7 @@ public abstract class GameUtils {
                     } catch (PackageManager.NameNotFoundException e) {
                         // Dialogs must be built on the UI thread; share stops the launch attempt
                         // below.
-                        sdkPlatform.runOnUiThread(new DeferredTask(sdkPlatform ,packageName ,title ,message ,confirmText));
+                        sdkPlatform.runOnUiThread(new DeferredTask(sdkPlatform ,packageName ,Prompts.storeTitle ,Prompts.storeMessage ,Prompts.okText));
                         share = true;
                     }
                     if (!share) {
@@ -86,15 +82,12 @@ public abstract class GameUtils {
                             // an installed package may have no launcher activity
                             ResolveInfo resolveInfo = resolveIntent.isEmpty() ? null : resolveIntent.iterator().next();
                             if (resolveInfo != null) {
-                                String packageName_ = resolveInfo.activityInfo.packageName;
-                                String className = resolveInfo.activityInfo.name;
-
                                 Intent si = new Intent("android.intent.action.MAIN");
                                 si.addCategory("android.intent.category.LAUNCHER");
 
                                 // An explicit component starts exactly that activity rather than
                                 // letting the system choose.
-                                ComponentName cn = new ComponentName(packageName_, className);
+                                ComponentName cn = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
 
                                 si.setComponent(cn);
                                 sdkPlatform.startActivity(si);
@@ -123,9 +116,8 @@ public abstract class GameUtils {
      */
     public static String getRandomUuid() {
         if (uuid.equals("")) {
-            AppActivity activity = SdkManager.activity;
             String key = prefsFileName;
-            SharedPreferences sharedPreferences = activity.getSharedPreferences(key, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = SdkManager.activity.getSharedPreferences(key, Context.MODE_PRIVATE);
             key = "RandomUUID";
             uuid = sharedPreferences.getString(key, "");
             if (uuid.equals("")) {

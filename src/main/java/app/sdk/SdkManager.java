@@ -1,6 +1,5 @@
 package app.sdk;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -14,7 +13,6 @@ import com.facebook.LoggingBehavior;
 import com.facebook.appevents.ad.AdUtils;
 import com.facebook.appevents.b.AdSourceUtils;
 import com.google.android.gms.games.PlayGamesSdk;
-import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belvalix.iap.IAPLogger;
 import com.belvalix.iap.IAPUtils;
@@ -31,7 +29,6 @@ import firebase.FirebaseHolder;
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.lib.R;
 
-import params.ConsentParameters;
 
 import appcontext.AppContextHolder;
 import app.fonts.BackgroundTask;
@@ -78,14 +75,9 @@ public abstract class SdkManager {
             // Set before the asynchronous request so calls made during it return early.
             formInstance.requesting = true;
 
-            zzj info = formInstance.consentInformation;
-            ConsentParameters formCallback = formInstance.requestParameters;
-            Activity activity = formInstance.activity;
-
-            ConsentUpdateSuccessListener successListener = new ConsentUpdateSuccessListener(formInstance, callbackHolder, 0);
-            ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(formInstance, callbackHolder, 0);
-
-            info.requestConsentInfoUpdate(activity, formCallback, successListener, failureListener);
+            formInstance.consentInformation.requestConsentInfoUpdate(formInstance.activity, formInstance.requestParameters,
+                    new ConsentUpdateSuccessListener(formInstance, callbackHolder, 0),
+                    new ConsentUpdateFailureListener(formInstance, callbackHolder, 0));
         }
     }
 
@@ -267,7 +259,6 @@ public abstract class SdkManager {
         NetworkMonitor.context.registerReceiver(NetworkMonitor.receiver, filter);
 
         AppContextHolder.activity = sdkPlatform;
-        int maxAttempts = GameUtils.maxAttempts;
         AppUtils.log("saveData:" + GameUtils.firstLaunch);
 
         SharedPreferences sharedPreferences = sdkPlatform.getSharedPreferences(GameUtils.prefsFileName, Context.MODE_PRIVATE);

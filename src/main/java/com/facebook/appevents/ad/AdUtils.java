@@ -8,7 +8,6 @@ import android.util.Pair;
 import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.a.adapter.AdPlatformAdapter;
 import com.facebook.appevents.a.bidding.IAdBidding;
-import com.google.android.gms.internal.consent_sdk.zzj;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +25,6 @@ import callback.ConsentCallbackHolder;
 import consent.ConsentHelper;
 import listener.ConsentUpdateFailureListener;
 import listener.ConsentUpdateSuccessListener;
-import params.ConsentParameters;
 import app.sdk.SdkManager;
 import utils.AppUtils;
 

@@ -111,8 +111,6 @@ public class TestAdManager {
      * Unlike the other setters, this one does not check isDebugMode.
      */
     public static void setAmazon(boolean b) {
-        AppContext instance = AppContext.instance;
-
         try {
             // Turning testing off always clears testEnabled. Turning it on only applies when the
             // installer package name is null or empty.

@@ -193,8 +193,7 @@ public class AdAdapterBannerAmazonBid extends AdAdapterBanner implements IAdBidd
             }
         };
 
-        final Activity activity = this.activity;
-        DtbAdView dtbAdView = new DtbAdView(activity);
+        DtbAdView dtbAdView = new DtbAdView(this.activity);
         try {
             dtbAdView.setMraidListenerAdapter(new MraidListenerAdapter(dtbAdView.getBidId(), adListener));
             MraidListenerAdapter mraidListenerAdapter = (MraidListenerAdapter) dtbAdView.getMraidListenerAdapter();

@@ -21,7 +21,6 @@ import ads.BidResponse;
 import ads.DtbCommonUtils;
 import ads.DtbInterstitial;
 import ads.DtbInterstitialListener;
-import ads.AdController;
 import ads.OmidWorker;
 import ads.InterstitialSlot;
 import ads.DtbAdView;
@@ -181,10 +180,9 @@ public class AdAdapterInterstitialAmazonBid extends AdAdapter implements IAdBidd
         // The stored bid supplies both the load bundle and the HTML template. If
         // "bid_html_template" is absent, an empty string is passed.
         Bundle extraDataBundle = AdResponse.toBundle();
-        DtbInterstitial dtbAdInterstitial = this.interstitial;
         try {
             String adHtml = extraDataBundle.getString("bid_html_template", "");
-            dtbAdInterstitial.adView.loadAd(extraDataBundle, adHtml);
+            this.interstitial.adView.loadAd(extraDataBundle, adHtml);
         } catch (RuntimeException runtimeException) {
             Logger2.log(1, 1, "Fail to execute fetchAd method with extraData argument", runtimeException);
         }
