@@ -4,10 +4,10 @@ package foreground;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.k_2;
+import androidx.work.ForegroundInfo;
 
 public final class WorkIntentFactory {
-    public static Intent createStartIntent(Context context, String workId, k_2 info) {
+    public static Intent createStartIntent(Context context, String workId, ForegroundInfo info) {
         Intent intent = new Intent("ACTION_START_FOREGROUND");
         intent.setClassName(context, "androidx.work.impl.foreground.SystemForegroundService");
         intent.putExtra("KEY_WORKSPEC_ID", workId);

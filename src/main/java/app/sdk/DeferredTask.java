@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.k_2;
+import androidx.work.ForegroundInfo;
 
 import common.StoreDialogClickListener;
 
@@ -14,7 +14,6 @@ import foreground.WorkIntentFactory;
 import futures.Cancellation;
 import futures.WorkFuture;
 
-import java.util.HashMap;
 import java.util.UUID;
 
 import processor.WorkTracker;
@@ -40,7 +39,7 @@ public final class DeferredTask implements Runnable {
      * Mode 1: runtime goes in buttonText, future in target, work id in id, info in title, context
      * in message.
      */
-    public DeferredTask(WorkRuntime runtime, WorkFuture future, UUID workId, k_2 info, Context context) {
+    public DeferredTask(WorkRuntime runtime, WorkFuture future, UUID workId, ForegroundInfo info, Context context) {
         this.mode = 1;
         this.buttonText = runtime;
         this.target = future;
@@ -52,13 +51,13 @@ public final class DeferredTask implements Runnable {
     /**
      * Mode 0: store dialog for the package in id, with the given title, message and button text.
      */
-    public DeferredTask(Activity activity, String gamePackageName, String message, String message2, String message3) {
+    public DeferredTask(Activity activity, String gamePackageName, String title, String message, String buttonText) {
         this.mode = 0;
         this.target = activity;
         this.id = gamePackageName;
-        this.title = message;
-        this.message = message2;
-        this.buttonText = message3;
+        this.title = title;
+        this.message = message;
+        this.buttonText = buttonText;
     }
 
 
@@ -68,25 +67,23 @@ public final class DeferredTask implements Runnable {
             case 0:
                 // Not cancelable, so the dialog closes only through its button.
                 new AlertDialog.Builder((Activity) this.target).setTitle((String) this.title).setMessage((String) this.message).setCancelable(false).setPositiveButton((String) this.buttonText, new StoreDialogClickListener(this, 1)).create().show();
-                String val = (String) id;
-                new HashMap<>().put("packagename", val);
                 // Remembers the package under armPackageKey in the shared preferences file.
-                GameUtils.saveString(GameUtils.armPackageKey, val);
+                GameUtils.saveString(GameUtils.armPackageKey, (String) id);
                 return;
             default:
                 try {
                     // A cancelled future skips the foreground start but is still completed with
                     // null below.
                     if (!(((WorkFuture) this.target).state instanceof Cancellation)) {
-                        String str = ((UUID) this.id).toString();
-                        int workState = ((WorkRuntime) this.buttonText).foregroundProcessor.getForegroundType(str);
+                        String workId = ((UUID) this.id).toString();
+                        int workState = ((WorkRuntime) this.buttonText).foregroundProcessor.getForegroundType(workId);
                         // This exception is caught below and delivered through the future rather
                         // than thrown to the caller.
                         if (workState == 0 || ForegroundPolicy.isForegroundType(workState)) {
                             throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                         }
-                        ((WorkTracker) ((WorkRuntime) this.buttonText).trackerHolder).setForegroundInfo(str, (k_2) this.title);
-                        Intent intent = WorkIntentFactory.createStartIntent((Context) this.message, str, (k_2) this.title);
+                        ((WorkTracker) ((WorkRuntime) this.buttonText).trackerHolder).setForegroundInfo(workId, (ForegroundInfo) this.title);
+                        Intent intent = WorkIntentFactory.createStartIntent((Context) this.message, workId, (ForegroundInfo) this.title);
                         ((Context) this.message).startService(intent);
                     }
                     ((WorkFuture) this.target).set(null);

@@ -15,7 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.work.k_2;
+import androidx.work.ForegroundInfo;
 
 import com.tiktok.appevents.Prompts;
 
@@ -107,18 +107,18 @@ public class GameUtilsTest {
         UUID running = UUID.randomUUID();
         tracker.states.put(running.toString(), 2);
         WorkFuture started = new WorkFuture();
-        new DeferredTask(new WorkRuntime(tracker), started, running, new k_2(7), activity).run();
+        new DeferredTask(new WorkRuntime(tracker), started, running, new ForegroundInfo(7), activity).run();
         assertTrue(started.done);
         assertNull(started.exception);
         assertEquals(7, tracker.foreground.get(running.toString()).notificationId);
         assertEquals(running.toString(), shadowOf(activity).getNextStartedService().getStringExtra("KEY_WORKSPEC_ID"));
         // Unknown work fails the future; a cancelled future starts nothing.
         WorkFuture unknown = new WorkFuture();
-        new DeferredTask(new WorkRuntime(tracker), unknown, UUID.randomUUID(), new k_2(8), activity).run();
+        new DeferredTask(new WorkRuntime(tracker), unknown, UUID.randomUUID(), new ForegroundInfo(8), activity).run();
         assertTrue(unknown.exception instanceof IllegalStateException);
         WorkFuture cancelled = new WorkFuture();
         cancelled.cancel();
-        new DeferredTask(new WorkRuntime(tracker), cancelled, running, new k_2(9), activity).run();
+        new DeferredTask(new WorkRuntime(tracker), cancelled, running, new ForegroundInfo(9), activity).run();
         assertTrue(cancelled.done);
         assertNull(shadowOf(activity).getNextStartedService());
     }

@@ -1,10 +1,10 @@
 // Stand-in for WorkManager's foreground info: the notification id of a foreground worker.
 package androidx.work;
 
-public final class k_2 {
+public final class ForegroundInfo {
     public final int notificationId;
 
-    public k_2(int notificationId) {
+    public ForegroundInfo(int notificationId) {
         this.notificationId = notificationId;
     }
 }
