@@ -2,6 +2,7 @@ package ads;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -343,13 +344,13 @@ public abstract class DtbCommonUtils {
                         }
                         // A location is read only while the last check-in is within the TTL and a
                         // location permission is granted.
-                        if (System.currentTimeMillis() - d <= e && (AppContext.context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || AppContext.context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                        if (System.currentTimeMillis() - d <= e && (AppContext.context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || AppContext.context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
                             int i2 = n1_2.i(i);
                             if (i2 != 1) {
                                 if (i2 == 2) {
                                     location = GeoLocator.getLocation(accuracy);
                                 }
-                            } else if (!(accuracy > ((AppContext.context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ? 1.0f : AppContext.context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 ? 2000.0f : 0.0f)))) {
+                            } else if (!(accuracy > ((AppContext.context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ? 1.0f : AppContext.context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED ? 2000.0f : 0.0f)))) {
                                 location = GeoLocator.getLastKnownLocation();
                             }
                         }
@@ -626,7 +627,7 @@ public abstract class DtbCommonUtils {
 
     public static boolean isNetworkConnected() {
         Context context = AppContext.context;
-        if (context != null && context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (context != null && context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.context.getSystemService("connectivity");
             if (connectivityManager != null) {
                 Network activeNetwork = connectivityManager.getActiveNetwork();

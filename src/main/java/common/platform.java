@@ -962,7 +962,7 @@ public class platform {
      */
     public static boolean isInstalledApp(String packageName) {
         try {
-            AppUtils.context.getPackageManager().getApplicationInfo(packageName, 8192);
+            AppUtils.context.getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
             return true;
         } catch (Exception e) {
             return false;

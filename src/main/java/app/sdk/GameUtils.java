@@ -57,7 +57,7 @@ public abstract class GameUtils {
                     try {
                         // Only checks presence; NameNotFoundException means the package is not
                         // installed.
-                        sdkPlatform.getPackageManager().getApplicationInfo(packageName, 8192);
+                        sdkPlatform.getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                     } catch (PackageManager.NameNotFoundException e) {
                         // Dialogs must be built on the UI thread; share stops the launch attempt
                         // below.
